@@ -1,0 +1,68 @@
+package bririria.ludoplay.supremeludo.myclass;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import bririria.ludoplay.supremeludo.R;
+
+public class AdsStartup {
+
+    /**
+     * Both dialogs are non-cancelable and are never dismissed here, so each stays up even after OK
+     * opens its link. If both conditions hold, the two dialogs stack.
+     */
+    public AdsStartup(final Activity activity) {
+        if (!AdConfig.redirectPackageName.isEmpty()) {
+            Dialog dialog = new Dialog(activity, R.style.MyDialog2);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.ads_dialog_update);
+            dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // redirectPackageName is passed whole to Uri.parse, so it is expected to hold
+                    // a full URI.
+                    Intent viewIntent =
+                            new Intent("android.intent.action.VIEW",
+                                    Uri.parse(AdConfig.redirectPackageName));
+                    activity.startActivity(viewIntent);
+                }
+            });
+            dialog.show();
+        }
+        // The update dialog appears when updateVersionCodes contains "1".
+        String updateCode = String.valueOf(1);
+        if (AdConfig.updateVersionCodes.contains(updateCode)) {
+            Dialog dialog = new Dialog(activity, R.style.MyDialog2);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.ads_dialog_update);
+            dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent viewIntent =
+                            new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=" + activity.getPackageName()));
+                    activity.startActivity(viewIntent);
+                }
+            });
+            dialog.show();
+        }
+
+        MobileAds.initialize(activity, AdsStartup::onInitialized);
+        new AppOpenManager(activity.getApplication());
+        // ready is set true before the first load so the first show is not blocked by a cooldown.
+        GoogleInterstitial.setReady(true);
+        GoogleInterstitial.loadIfNeeded(activity);
+        FacebookInterstitial.loadAds(activity);
+        RewardedAdManager.setReady(true);
+        RewardedAdManager.loadIfNeeded(activity);
+    }
+
+    private static void onInitialized(InitializationStatus status) {
+    }
+}
