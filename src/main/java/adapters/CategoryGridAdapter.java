@@ -59,15 +59,15 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
         // Glide drops any earlier load on this recycled ImageView, so a reused tile does not end
         // up with another item's image.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
         // Uses the position from bind time, so any change to items needs a matching notify call
         // before taps are reliable again.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCategoryClick(items.get(position));
+                listener.onCategoryItemClick(items.get(position));
             }
         });
     }

@@ -60,15 +60,15 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public void onBindViewHolder(@NonNull final CategoryListViewHolder holder, final int position) {
         // Starting a new Glide load on a recycled ImageView replaces the request left from its
         // previous row.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
         // The click handler keeps the bind-time position, so items must not change without
         // notifying the adapter.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onNamedGameClick(items.get(position));
+                listener.onNamedGameItemClick(items.get(position));
             }
         });
     }

@@ -56,15 +56,15 @@ public class HomeMoreGameAdapter extends RecyclerView.Adapter<HomeMoreGameAdapte
 
         // Glide replaces any pending request on a recycled ImageView, so the row never keeps the
         // previous item's image.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getThumb()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
         // The handler reads items at the position from bind time, so the list must be rebound
         // after it changes.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onMoreGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import listeners.NewGameClickListener;
+import listeners.NewGameClickListener2;
 import models.NewGameItem;
 import bririria.ludoplay.supremeludo.R;
 
 /**
- * Home list of NewGameItem entries with image and name; taps are passed to NewGameClickListener.
+ * Home list of NewGameItem entries with image and name; taps are passed to NewGameClickListener2.
  */
 public class HomeNewGameAdapter extends RecyclerView.Adapter<HomeNewGameAdapter.HomeNewViewHolder> {
 
@@ -39,13 +39,13 @@ public class HomeNewGameAdapter extends RecyclerView.Adapter<HomeNewGameAdapter.
 
     Context context;
     ArrayList<NewGameItem> items;
-    NewGameClickListener listener;
+    NewGameClickListener2 listener;
 
     /**
      * Keeps the caller's list instance, so additions or removals there change getItemCount
      * immediately.
      */
-    public HomeNewGameAdapter(Context context, ArrayList<NewGameItem> items, NewGameClickListener listener) {
+    public HomeNewGameAdapter(Context context, ArrayList<NewGameItem> items, NewGameClickListener2 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -56,15 +56,15 @@ public class HomeNewGameAdapter extends RecyclerView.Adapter<HomeNewGameAdapter.
 
         // Glide cancels the earlier request on this recycled ImageView before loading the new
         // image.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getThumb()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
         // Clicks index items with the position from bind time, so rows must be rebound after the
         // list changes.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onNewGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

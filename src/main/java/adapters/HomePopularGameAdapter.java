@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import listeners.PopularGameClickListener;
+import listeners.PopularGameClickListener2;
 import models.PopularGame;
 import bririria.ludoplay.supremeludo.R;
 
 /**
- * Home "most popular" list of PopularGame entries. It shares PopularGameClickListener with the
+ * Home "most popular" list of PopularGame entries. It shares PopularGameClickListener2 with the
  * trends and must-have adapters.
  */
 public class HomePopularGameAdapter extends RecyclerView.Adapter<HomePopularGameAdapter.HomePopularViewHolder> {
@@ -41,12 +41,12 @@ public class HomePopularGameAdapter extends RecyclerView.Adapter<HomePopularGame
 
     Context context;
     ArrayList<PopularGame> items;
-    PopularGameClickListener listener;
+    PopularGameClickListener2 listener;
 
     /**
      * The list is referenced, not copied, so the caller's later changes show up in size and taps.
      */
-    public HomePopularGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener listener) {
+    public HomePopularGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener2 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -57,15 +57,15 @@ public class HomePopularGameAdapter extends RecyclerView.Adapter<HomePopularGame
 
         // A new Glide load into a reused ImageView supersedes whatever request that view had for
         // its previous position.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
         // Click resolves the item by the position seen at bind time, so notify the adapter
         // whenever items changes.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPopularGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import listeners.PopularGameClickListener;
+import listeners.PopularGameClickListener2;
 import models.PopularGame;
 import bririria.ludoplay.supremeludo.R;
 
@@ -41,9 +41,9 @@ public class HomeTrendsGameAdapter extends RecyclerView.Adapter<HomeTrendsGameAd
 
     Context context;
     ArrayList<PopularGame> items;
-    PopularGameClickListener listener;
+    PopularGameClickListener2 listener;
 
-    public HomeTrendsGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener listener) {
+    public HomeTrendsGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener2 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -53,8 +53,8 @@ public class HomeTrendsGameAdapter extends RecyclerView.Adapter<HomeTrendsGameAd
     public void onBindViewHolder(@NonNull final HomeTrendsViewHolder holder, final int position) {
 
         // The name must be non-null and non-empty, otherwise substring throws.
-        String kk = items.get(position).getName();
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
+        String kk = items.get(position).getTitle();
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
         // "ludo KING" becomes "Ludo king". Case conversion follows the device's default locale.
         holder.name.setText(kk.substring(0,1).toUpperCase() +kk.substring(1).toLowerCase());
         // Taps resolve the item by bind-time position, so the adapter must be notified when items
@@ -62,7 +62,7 @@ public class HomeTrendsGameAdapter extends RecyclerView.Adapter<HomeTrendsGameAd
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPopularGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import listeners.PopularGameClickListener;
+import listeners.PopularGameClickListener2;
 import models.PopularGame;
 import bririria.ludoplay.supremeludo.R;
 
 /**
  * Must-have games from PopularGame entries, re-cased the same way as HomeTrendsGameAdapter, with
- * taps sent to PopularGameClickListener.
+ * taps sent to PopularGameClickListener2.
  */
 public class MustHaveGameAdapter extends RecyclerView.Adapter<MustHaveGameAdapter.MustHaveViewHolder> {
 
@@ -43,9 +43,9 @@ public class MustHaveGameAdapter extends RecyclerView.Adapter<MustHaveGameAdapte
 
     Context context;
     ArrayList<PopularGame> items;
-    PopularGameClickListener listener;
+    PopularGameClickListener2 listener;
 
-    public MustHaveGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener listener) {
+    public MustHaveGameAdapter(Context context, ArrayList<PopularGame> items, PopularGameClickListener2 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -56,8 +56,8 @@ public class MustHaveGameAdapter extends RecyclerView.Adapter<MustHaveGameAdapte
 
         // An empty name makes substring throw StringIndexOutOfBoundsException, and a null name
         // throws NullPointerException.
-        String kk = items.get(position).getName();
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
+        String kk = items.get(position).getTitle();
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
         // First letter upper case, rest lower case in the default locale: "cHESS master" -> "Chess
         // master".
         holder.name.setText(kk.substring(0,1).toUpperCase() +kk.substring(1).toLowerCase());
@@ -67,7 +67,7 @@ public class MustHaveGameAdapter extends RecyclerView.Adapter<MustHaveGameAdapte
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPopularGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import listeners.RelatedGameClickListener;
-import models.RelatedGameItem;
+import listeners.PopularGameClickListener;
+import models.GameItem2;
 import bririria.ludoplay.supremeludo.R;
 
 /**
- * Related games list of RelatedGameItem entries showing image and name, with taps sent to
- * RelatedGameClickListener.
+ * Related games list of GameItem2 entries showing image and name, with taps sent to
+ * PopularGameClickListener.
  */
 public class RelatedGameAdapter extends RecyclerView.Adapter<RelatedGameAdapter.RelatedViewHolder> {
 
@@ -40,13 +40,13 @@ public class RelatedGameAdapter extends RecyclerView.Adapter<RelatedGameAdapter.
     }
 
     Context context;
-    ArrayList<RelatedGameItem> items;
-    RelatedGameClickListener listener;
+    ArrayList<GameItem2> items;
+    PopularGameClickListener listener;
 
     /**
      * No copy is made of items, so the adapter always reflects the caller's current list.
      */
-    public RelatedGameAdapter(Context context, ArrayList<RelatedGameItem> items, RelatedGameClickListener listener) {
+    public RelatedGameAdapter(Context context, ArrayList<GameItem2> items, PopularGameClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -58,8 +58,8 @@ public class RelatedGameAdapter extends RecyclerView.Adapter<RelatedGameAdapter.
 
         // Loading into a recycled ImageView through Glide replaces the request left over from the
         // row it showed before.
-        Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
+        holder.name.setText(items.get(position).getTitle());
 
 
         // The tap uses position as it was at bind time, so items must not change without a notify
@@ -67,7 +67,7 @@ public class RelatedGameAdapter extends RecyclerView.Adapter<RelatedGameAdapter.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               listener.onRelatedGameClick(items.get(position));
+               listener.onGameClick(items.get(position));
             }
         });
     }

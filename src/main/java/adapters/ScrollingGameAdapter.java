@@ -63,14 +63,14 @@ public class ScrollingGameAdapter extends RecyclerView.Adapter<ScrollingGameAdap
         // Glide clears whatever load the reused ImageView still had from an earlier position
         // before loading this image.
         Glide.with(context).load(items.get(position).getImage()).into(holder.image);
-        holder.name.setText(items.get(position).getName());
+        holder.name.setText(items.get(position).getTitle());
 
         // The listener receives items.get(position) with position fixed at bind time, so notify
         // the adapter when the list changes.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onScrollingGameClick(items.get(position));
+                listener.onGameClick(items.get(position));
             }
         });
     }

@@ -34,11 +34,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         // its own AdManager instance.
         new WebViewSetup(getActivity()).setUp(webView);
         FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
-        new AdManager(getActivity()).showNativeAd(nativeAdsLayout);
+        new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
         FrameLayout nativeBannerLayout = (FrameLayout) inflate.findViewById(R.id.native_banner);
-        new AdManager(getActivity()).showNativeBanner(nativeBannerLayout);
+        new AdManager(getActivity()).loadSecondaryNativeAd(nativeBannerLayout);
         FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
-        new AdManager(getActivity()).showSmallBanner(smallBannerLayout);
+        new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // Every id must exist in fragment_bririria_category. A missing one makes findViewById return
         // null, and the setOnClickListener call below then throws.
         this.actionView = (ImageView) inflate.findViewById(R.id.cat_action_layout);

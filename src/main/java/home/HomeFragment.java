@@ -110,7 +110,7 @@ public class    HomeFragment extends Fragment {
 
         final WebView webView = (WebView) view.findViewById(R.id.webView);
         final WebViewSetup webViewSetup = new WebViewSetup(getActivity());
-        webViewSetup.setUpWebView(webView);
+        webViewSetup.setUp(webView);
 
         //Native Ad
         FrameLayout adContainerView = view.findViewById(R.id.native_ads);
@@ -182,7 +182,7 @@ public class    HomeFragment extends Fragment {
                 newGamesiNTENT.putExtra("yad_game_file", game.getFile());
                 // All three new-games lists send the same four extra keys to
                 // ActivityBriririaYADGameView.
-                InterstitialAds.startWithAd(getActivity(),newGamesiNTENT);
+                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT);
             }
         });
         newGamesRecycler.setAdapter(newGamesAdapter);
@@ -211,7 +211,7 @@ public class    HomeFragment extends Fragment {
                 trendingGameIntent.putExtra("popular_game_cat_newsviews", game.getNewsViews());
                 trendingGameIntent.putExtra("popular_game_cat_category", game.getCategory());
                 trendingGameIntent.putExtra("popular_game_cat_summary", game.getSummary());
-                InterstitialAds.startWithAd(getActivity(),trendingGameIntent);
+                InterstitialAds.loadNextInterstitial(getActivity(),trendingGameIntent);
             }
         });
         trendingRecycler.setAdapter(trendingAdapter);
@@ -231,7 +231,7 @@ public class    HomeFragment extends Fragment {
                 newGamesiNTENT2.putExtra("yad_game_thumb", game.getThumb());
                 newGamesiNTENT2.putExtra("yad_game_desc", game.getDescription());
                 newGamesiNTENT2.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.startWithAd(getActivity(),newGamesiNTENT2);
+                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT2);
             }
         });
         newGamesRecycler2.setAdapter(newGamesAdapter2);
@@ -254,7 +254,7 @@ public class    HomeFragment extends Fragment {
                 popularGameIntent.putExtra("popular_game_cat_newsviews", game.getNewsViews());
                 popularGameIntent.putExtra("popular_game_cat_category", game.getCategory());
                 popularGameIntent.putExtra("popular_game_cat_summary", game.getSummary());
-                InterstitialAds.startWithAd(getActivity(),popularGameIntent);
+                InterstitialAds.loadNextInterstitial(getActivity(),popularGameIntent);
             }
         });
         popularRecycler.setAdapter(popularAdapter);
@@ -274,7 +274,7 @@ public class    HomeFragment extends Fragment {
                 newGamesiNTENT3.putExtra("yad_game_thumb", game.getThumb());
                 newGamesiNTENT3.putExtra("yad_game_desc", game.getDescription());
                 newGamesiNTENT3.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.startWithAd(getActivity(),newGamesiNTENT3);
+                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT3);
             }
         });
         newGamesRecycler3.setAdapter(newGamesAdapter3);
@@ -294,7 +294,7 @@ public class    HomeFragment extends Fragment {
                 suggestedIntent.putExtra("game_cat_title", game.getTitle());
                 suggestedIntent.putExtra("game_cat_image", game.getImage());
                 suggestedIntent.putExtra("game_cat_summary", game.getSummary());
-                InterstitialAds.startWithAd(getActivity(),suggestedIntent);
+                InterstitialAds.loadNextInterstitial(getActivity(),suggestedIntent);
             }
         });
         suggestedRecycler.setAdapter(suggestedAdapter);
@@ -306,7 +306,7 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent smintent = new Intent(getContext(), ActivityBriririaScrollingImage.class);
-                InterstitialAds.startWithAd(getActivity(),smintent);
+                InterstitialAds.loadNextInterstitial(getActivity(),smintent);
             }
         });
 
@@ -334,7 +334,7 @@ public class    HomeFragment extends Fragment {
                 moreGamesIntent.putExtra("new_game_height", game.getHeight());
                 moreGamesIntent.putExtra("new_game_size", game.getSize());
                 moreGamesIntent.putExtra("new_game_date", game.getPublishDate());
-                InterstitialAds.startWithAd(getActivity(),moreGamesIntent);
+                InterstitialAds.loadNextInterstitial(getActivity(),moreGamesIntent);
             }
         });
         moreGamesRecycler.setAdapter(moreGamesAdapter);

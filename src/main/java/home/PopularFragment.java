@@ -54,9 +54,9 @@ public class PopularFragment extends Fragment {
         WebView webView = (WebView) inflate.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
         FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
-        new AdManager(getActivity()).showNativeAd(nativeAdsLayout);
+        new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
         FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
-        new AdManager(getActivity()).showSmallBanner(smallBannerLayout);
+        new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled, and it is dismissed only in onResponse.
         this.progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
@@ -73,7 +73,7 @@ public class PopularFragment extends Fragment {
         // notifyDataSetChanged is enough to show new rows.
         this.popularAdapter = new MustHaveGameAdapter(getContext(), this.popularGames, new PopularGameClickListener2() {
             @Override
-            public void onItemClick(PopularGame popularGame) {
+            public void onGameClick(PopularGame popularGame) {
                 Intent intent = new Intent(PopularFragment.this.getContext(), ActivityBriririaPopularGameView.class);
                 intent.putExtra("popular_game_cat_id", popularGame.getId());
                 intent.putExtra("popular_game_cat_title", popularGame.getTitle());

@@ -55,9 +55,9 @@ public class TopHotFragment extends Fragment {
         WebView webView = (WebView) inflate.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
         FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
-        new AdManager(getActivity()).showNativeAd(nativeAdsLayout);
+        new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
         FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
-        new AdManager(getActivity()).showSmallBanner(smallBannerLayout);
+        new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled, and it is dismissed only in onResponse.
         this.progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
@@ -72,7 +72,7 @@ public class TopHotFragment extends Fragment {
         // The adapter shares the topHotGames list that onResponse fills.
         this.topHotAdapter = new NewGameAdapter(getActivity(), this.topHotGames, new NewGameClickListener() {
             @Override
-            public void onItemClick(NewGame newGame) {
+            public void onNewGameClick(NewGame newGame) {
                 // All ten game fields travel as new_game_ extras to ActivityBriririaNewGameView.
                 Intent intent = new Intent(TopHotFragment.this.getActivity(), ActivityBriririaNewGameView.class);
                 intent.putExtra("new_game_id", newGame.getId());

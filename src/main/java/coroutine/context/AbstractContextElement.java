@@ -17,7 +17,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
      * key.
      */
     public AbstractContextElement(CoroutineContext.Key<?> key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -12,15 +12,15 @@ public abstract class AbstractContextKey<B extends CoroutineContext.Element, E e
     private final Function1<CoroutineContext.Element, E> safeCast;
 
     public AbstractContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
-        Intrinsics.e(baseKey, "baseKey");
-        Intrinsics.e(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1<CoroutineContext.Element, E>) safeCast;
         // Nested keys resolve to the outermost base key
         this.baseKey = baseKey instanceof AbstractContextKey ? ((AbstractContextKey<?, ?>) baseKey).baseKey : baseKey;
     }
 
     public final boolean isKeyOf(CoroutineContext.Key<?> key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.baseKey == key;
     }
 
@@ -28,7 +28,7 @@ public abstract class AbstractContextKey<B extends CoroutineContext.Element, E e
      * The result is whatever safeCast returns for the element.
      */
     public final E tryCast(CoroutineContext.Element element) {
-        Intrinsics.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.safeCast.invoke(element);
     }
 }

@@ -48,7 +48,7 @@ public class ActivityBriririaExit extends AppCompatActivity {
         // Call function for set up and configure webview
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaExit.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         // Assign layout variables with components
         backButton = findViewById(R.id.ivBack);

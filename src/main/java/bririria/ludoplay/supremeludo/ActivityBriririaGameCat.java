@@ -152,9 +152,9 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super.onBackPressed finishes the screen first. The interstitial is started afterwards,
-        // and only when interstitialOnBack is 1.
+        // and only when backAdStatus is 1.
         super.onBackPressed();
-        if (AdConfig.interstitialOnBack == 1){
+        if (AdConfig.backAdStatus == 1){
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -175,7 +175,7 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
         // Call function for set up and configure webview
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameCat.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         // Open Previous Page on click
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -231,9 +231,9 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.J();
-                lastVisible = layoutManager.Y();
-                visibleCount = layoutManager.Y1();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.getItemCount();
+                visibleCount = layoutManager.getChildCount();
                 // Load the next page once the user has scrolled to the end of the list
                 if( userScrolling && (firstVisible + visibleCount == lastVisible) ) {
                     // Clearing the flag lets one drag trigger at most one request.

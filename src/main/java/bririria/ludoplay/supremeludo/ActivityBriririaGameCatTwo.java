@@ -147,10 +147,10 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The screen is finished first. The interstitial only follows when interstitialOnBack
+        // The screen is finished first. The interstitial only follows when backAdStatus
         // equals 1.
         super.onBackPressed();
-        if (AdConfig.interstitialOnBack == 1){
+        if (AdConfig.backAdStatus == 1){
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -171,7 +171,7 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
         // Call function for set up and configure webview
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameCatTwo.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         // A missing extra leaves categoryUrl null, and the request URL then begins with "null".
         categoryUrl = getIntent().getStringExtra("home_cat_url");
@@ -225,9 +225,9 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.J();
-                lastVisible = layoutManager.Y();
-                visibleCount = layoutManager.Y1();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.getItemCount();
+                visibleCount = layoutManager.getChildCount();
                 // Load the next page once the user has scrolled to the end of the list
                 if( userScrolling && (firstVisible + visibleCount == lastVisible) ) {
                     // Reset so a single drag can start no more than one request.

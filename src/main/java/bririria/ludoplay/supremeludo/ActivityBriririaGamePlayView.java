@@ -55,12 +55,12 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
 
     /**
      * super runs first, so the activity is already finishing when the interstitial flow starts; it
-     * starts only when AdConfig.backAdFlag is exactly 1.
+     * starts only when AdConfig.backAdStatus is exactly 1.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfig.backAdFlag == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(ActivityBriririaGamePlayView.this);
         }
     }
@@ -80,7 +80,7 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGamePlayView.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

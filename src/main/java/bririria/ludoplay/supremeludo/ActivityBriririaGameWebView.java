@@ -36,10 +36,10 @@ public class ActivityBriririaGameWebView extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first; the interstitial flow starts only when AdConfig.backAdFlag is exactly
+        // super runs first; the interstitial flow starts only when AdConfig.backAdStatus is exactly
         // 1.
         super.onBackPressed();
-        if (AdConfig.backAdFlag == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(ActivityBriririaGameWebView.this);
         }
     }
@@ -55,7 +55,7 @@ public class ActivityBriririaGameWebView extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameWebView.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         summary = this.getIntent().getStringExtra("game_cat_summary");
         image = this.getIntent().getStringExtra("game_cat_image");

@@ -65,10 +65,10 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first; the interstitial flow starts only when AdConfig.backAdFlag is exactly
+        // super runs first; the interstitial flow starts only when AdConfig.backAdStatus is exactly
         // 1.
         super.onBackPressed();
-        if (AdConfig.backAdFlag == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(ActivityBriririaGameZopCat.this);
         }
     }
@@ -84,7 +84,7 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameZopCat.this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -167,7 +167,7 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         // super runs first, so the activity is already finishing when the ad flow starts with it
         // as context.
         super.onBackPressed();
-        if (AdConfig.backPressAdEnabled == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -230,11 +230,11 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-                builder.d(androidx.core.content.ContextCompat.d(ActivityBriririaGameZopPlayGame.this, R.color.white));
-                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.a();
+                builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(ActivityBriririaGameZopPlayGame.this, R.color.white));
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
                 // Pinned to the Chrome package, so the tab opens only where that package is
                 // installed. gameUrl here is the field read from the intent.
-                customTabsIntent.a.setPackage("com.android.chrome");
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(ActivityBriririaGameZopPlayGame.this, Uri.parse(gameUrl));
 
 
@@ -256,14 +256,14 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
             @Override
             public void onGameClick(GameItem gameItem) {
                 // Opens another instance of this screen. The extra keys must match those read in
-                // onCreate, and getGamePlays must hold an integer string for the parse there.
+                // onCreate, and getViews must hold an integer string for the parse there.
                 Intent intent = new Intent(ActivityBriririaGameZopPlayGame.this, ActivityBriririaGameZopPlayGame.class);
                 intent.putExtra("game_zop_game_play_image", gameItem.getImage());
                 intent.putExtra("game_zop_game_play_name", gameItem.getName());
                 intent.putExtra("game_zop_game_play_url", gameItem.getUrl());
                 intent.putExtra("game_zop_game_play_category", gameItem.getCategory());
                 intent.putExtra("game_zop_game_play_rating", gameItem.getRating());
-                intent.putExtra("game_zop_game_play_views", gameItem.getGamePlays());
+                intent.putExtra("game_zop_game_play_views", gameItem.getViews());
                 intent.putExtra("game_zop_game_play_desc", gameItem.getDescription());
                 InterstitialAds.loadNextInterstitial(ActivityBriririaGameZopPlayGame.this, intent);
             }

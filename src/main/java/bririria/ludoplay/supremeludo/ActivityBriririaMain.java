@@ -99,13 +99,13 @@ public class ActivityBriririaMain extends AppCompatActivity implements BottomNav
 
 
     public void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = u().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.n(R.id.fragmentContainer, fragment);
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment);
 
-        fragmentTransaction.f(null);
+        fragmentTransaction.addToBackStack(null);
 
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     @Override

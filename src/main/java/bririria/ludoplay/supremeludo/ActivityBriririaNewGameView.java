@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import adapters.NewGameAdapter;
 
-import constants.ApiConstants;
+import api.ApiConstants;
 
 import listeners.NewGameClickListener;
 
@@ -32,10 +32,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.o_2;
-import v1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import w1.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.AdManager;
@@ -61,10 +62,10 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
      * time a response arrives. adapter is assigned only after this method returns.
      */
     private void loadNewGames(){
-        m_2 getRequest = new m_2(0, ApiConstants.NEW_GAMES_URL, new o_2.b_2<String>()
+        StringRequest getRequest = new StringRequest(0, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
         {
             @Override
-            public void a(String response)
+            public void onResponse(String response)
             {
                 // Dismiss Dialog
                 if (loadingDialog.isShowing())
@@ -92,22 +93,22 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
                 } else
                     Log.e("NewGameView", "Response->Null");
             }
-        }, new o_2.a_2()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(t_2 error)
+            public void onErrorResponse(VolleyError error)
             {
                 Log.e("NewGameView", "ResponseError->" + error.getMessage());
             }
         });
 
-        w1.o_2.a(ActivityBriririaNewGameView.this).a(getRequest);
+        Volley.newRequestQueue(ActivityBriririaNewGameView.this).add(getRequest);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfig.backPressAdEnabled == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }

@@ -19,11 +19,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import adapters.HomeMoreGameAdapter;
 
-import f9.ApiConstants;
+import api.ApiConstants;
 
-import h9.MoreGameListener;
+import listeners.MoreGameListener;
 
-import i9.MoreGame;
+import models.MoreGame;
 
 import java.text.StringCharacterIterator;
 import java.util.ArrayList;
@@ -32,13 +32,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.o_2;
-import v1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import w1.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import bririria.ludoplay.supremeludo.myclass.AdManager;
-import bririria.ludoplay.supremeludo.myclass.AppConfig;
+import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
 import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
 
@@ -73,8 +74,8 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after the default back handling has been applied. The interstitial flow starts only
-        // when backAdFlag is exactly 1.
-        if (AppConfig.backAdFlag == 1) {
+        // when backAdStatus is exactly 1.
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -86,11 +87,11 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
 
         FrameLayout nativeAdLayout = findViewById(R.id.small_native);
         AdManager adsManager = new AdManager(this);
-        adsManager.showSmallNative(nativeAdLayout);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
         FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
         AdManager bannerAdsManager = new AdManager(this);
-        bannerAdsManager.showSmallBanner(bannerAdLayout);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);
@@ -184,12 +185,12 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
     }
 
     private void loadGames() {
-        m_2 request = new m_2(
+        StringRequest request = new StringRequest(
                 0, // GET
                 ApiConstants.MORE_GAMES_URL,
-                new o_2.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         String stat;
                         if (response != null) {
 
@@ -227,16 +228,16 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
                         Log.e("NewGameView", stat);
                     }
                 },
-                new o_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.e("NewGameView", "ResponseError->" + error.getMessage());
                     }
                 }
         );
 
-        w1.o_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     // Decimal (1000-based) units with one decimal place

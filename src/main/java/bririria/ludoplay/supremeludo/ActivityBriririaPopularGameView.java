@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 
 import adapters.RelatedGameAdapter;
 
-import h9.PopularGameClickListener;
+import listeners.PopularGameClickListener;
 
-import i9.GameItem2;
+import models.GameItem2;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.o_2;
-import v1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import w1.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import bririria.ludoplay.supremeludo.myclass.AdManager;
-import bririria.ludoplay.supremeludo.myclass.AppConfig;
+import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
 import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
 
@@ -68,7 +69,7 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AppConfig.backAdFlag == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -80,11 +81,11 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
 
         FrameLayout nativeAdLayout = findViewById(R.id.small_native);
         AdManager adsManager = new AdManager(this);
-        adsManager.showSmallNative(nativeAdLayout);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
         FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
         AdManager bannerAdsManager = new AdManager(this);
-        bannerAdsManager.showSmallBanner(bannerAdLayout);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);
@@ -180,12 +181,12 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
     }
 
     private void loadGames() {
-        m_2 request = new m_2(
+        StringRequest request = new StringRequest(
                 0, // GET
                 relatedUrl+"&page=1",
-                new o_2.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         String stat;
                         // Dismissed before any parsing, so the dialog closes whether the body
                         // parses, fails to parse or is null.
@@ -235,16 +236,16 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
                         Log.e("PopularGameVIew", stat);
                     }
                 },
-                new o_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.e("PopularGameVIew", "ResponseError->" + error.getMessage());
                     }
                 }
         );
 
-        w1.o_2.a(getApplicationContext()).a(request);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bririria.ludoplay.supremeludo.myclass.AppConfig;
+import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
 
 /**
- * Shows AppConfig.privacyPolicyUrl in privacy_web. The separate R.id.webView only receives the
+ * Shows AdConfig.privacyPolicyLink in privacy_web. The separate R.id.webView only receives the
  * shared WebViewSetup.
  */
 public class ActivityBriririaPrivacyWeb extends AppCompatActivity {
@@ -40,7 +40,7 @@ public class ActivityBriririaPrivacyWeb extends AppCompatActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.loadUrl(AppConfig.privacyPolicyUrl);
+        webView.loadUrl(AdConfig.privacyPolicyLink);
     }
 
     public class PrivacyWebViewClient extends WebViewClient {

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ScrollingGameAdapter;
 
-import h9.ScrollingGameClickListener;
+import listeners.ScrollingGameClickListener;
 
-import i9.ScrollingGameItem;
+import models.ScrollingGameItem;
 
 import java.util.ArrayList;
 
 import bririria.ludoplay.supremeludo.myclass.AdManager;
-import bririria.ludoplay.supremeludo.myclass.AppConfig;
+import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
 import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
 
@@ -38,8 +38,8 @@ public class ActivityBriririaScrollingImage extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The back key and the header back button share this path. The interstitial starts only
-        // when backAdFlag is 1.
-        if (AppConfig.backAdFlag == 1) {
+        // when backAdStatus is 1.
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -51,11 +51,11 @@ public class ActivityBriririaScrollingImage extends AppCompatActivity {
 
         FrameLayout nativeAdLayout = findViewById(R.id.native_ads);
         AdManager adsManager = new AdManager(this);
-        adsManager.showNativeAd(nativeAdLayout);
+        adsManager.loadNativeAd(nativeAdLayout);
 
         FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
         AdManager bannerAdsManager = new AdManager(this);
-        bannerAdsManager.showSmallBanner(bannerAdLayout);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);

@@ -94,7 +94,7 @@ public class ActivityBriririaStart extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         ivStart = findViewById(R.id.ivStart);
         ivRate = findViewById(R.id.ivRate);
@@ -172,7 +172,7 @@ public class ActivityBriririaStart extends AppCompatActivity {
     public void qureka(View view) {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.d(ContextCompat.getColor(this, R.color.purple_500));
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
         CustomTabsIntent customTabsIntent = builder.build();
         // Pinning the package ties the launch to that one browser app being installed.
         customTabsIntent.intent.setPackage("com.android.chrome");

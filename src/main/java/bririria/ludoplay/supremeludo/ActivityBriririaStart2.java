@@ -21,12 +21,12 @@ public class ActivityBriririaStart2 extends AppCompatActivity {
     ImageView contButton;
 
     /**
-     * super is never called, so back alone never closes this screen. When backPressAdEnabled is
+     * super is never called, so back alone never closes this screen. When backAdStatus is
      * not 1, back does nothing.
      */
     @Override
     public void onBackPressed() {
-        if (AdConfig.backPressAdEnabled == 1){
+        if (AdConfig.backAdStatus == 1){
             Intent intent =  new Intent(ActivityBriririaStart2.this, ActivityBriririaStart.class);
             // A value of 1 tells ActivityBriririaStart to skip AdsStartup when it is created again.
             intent.putExtra("return", 1);
@@ -44,7 +44,7 @@ public class ActivityBriririaStart2 extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         layout1 = findViewById(R.id.l1);
         layout2 = findViewById(R.id.l2);
@@ -73,7 +73,7 @@ public class ActivityBriririaStart2 extends AppCompatActivity {
     public void qureka(View view) {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.d(ContextCompat.getColor(this, R.color.purple_500));
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         customTabsIntent.launchUrl(this, Uri.parse(AdConfig.qurekaLink));

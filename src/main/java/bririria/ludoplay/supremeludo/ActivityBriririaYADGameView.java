@@ -115,7 +115,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         // super runs first, so the activity is already finishing when the interstitial flow
         // starts.
         super.onBackPressed();
-        if (AdConfig.backPressAdEnabled == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -135,7 +135,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         // Not cancelable, so the screen stays blocked until the request succeeds or fails.
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
@@ -164,7 +164,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
                 .into(gameImage);
 
         playName = findViewById(R.id.yad_game_play_name);
-        playName.setText(gameDesc);
+        playName.setText(gameTitle);
         detailsDesc = findViewById(R.id.yad_game_details_desc);
         detailsDesc.setText(gameDesc);
 
@@ -191,7 +191,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         loadGameList();
         adapter = new HomeNewGameAdapter(this, items, new NewGameClickListener2() {
             @Override
-            public void onClick(NewGameItem item) {
+            public void onGameClick(NewGameItem item) {
 
                 // Opens another instance of this same activity for the chosen game, stacked above
                 // the current one.

@@ -38,7 +38,7 @@ public class ActivityBriririaYIVGameWeb extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfig.backPressAdEnabled == 1) {
+        if (AdConfig.backAdStatus == 1) {
             InterstitialAds.startInterstitialFlow(this);
         }
     }
@@ -54,7 +54,7 @@ public class ActivityBriririaYIVGameWeb extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
-        webViewSetup.setup(webView);
+        webViewSetup.setUp(webView);
 
         // The game URL comes from "game_cat_summary", which ActivityBriririaYADGameView fills with
         // its game file.

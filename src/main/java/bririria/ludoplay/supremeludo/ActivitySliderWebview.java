@@ -27,8 +27,8 @@ public class ActivitySliderWebview extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slider_webview);
-        if (D() != null)
-            D().k();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         gameUrl = getIntent().getStringExtra("slider_game_url");
 

@@ -35,12 +35,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .u(R.drawable.ic_back)
-                .k("My new notification")
-                .j(messageBody)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_back)
+                .setContentTitle("My new notification")
+                .setContentText(messageBody)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .i(pendingIntent);
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
     private void showToast(String title, String body) {
@@ -72,20 +72,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("From: " + remoteMessage.getFrom());
 
         // Check if message contains a notification payload.
-        if (remoteMessage.f0() != null) {
-            System.out.println("Message Notification Body: " + remoteMessage.f0().a());
+        if (remoteMessage.getNotification() != null) {
+            System.out.println("Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Messages without a notification payload have no body to show
-        if (remoteMessage.f0() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
 
         // Show toast message
         String title = remoteMessage.getFrom();
-        String body = remoteMessage.f0().a();
+        String body = remoteMessage.getNotification().getBody();
 
         showToast(title, body);
-        showNotification(remoteMessage.f0().a());
+        showNotification(remoteMessage.getNotification().getBody());
     }
 }

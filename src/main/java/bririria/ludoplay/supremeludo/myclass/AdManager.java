@@ -39,12 +39,12 @@ import com.google.android.gms.ads.LoadAdError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.RequestQueue;
-import v1.Response;
-import v1.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import w1.StringRequest;
-import w1.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import bririria.ludoplay.supremeludo.R;
 
@@ -353,6 +353,13 @@ public class AdManager {
     }
 
     /**
+     * Address of the house-ad server's large ad, read by loadQurekaNativeAd and FailedInterstitial.
+     */
+    static String houseAdUrl() {
+        return BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111100001111101011110011111010011011111101101100000111001001110011010111111011101100001111010011010011110110110010110111111100001110010011100110101110111000011010001110000");
+    }
+
+    /**
      * Last step of the large native chain: fetches the ad text and image links from a JSON
      * endpoint and shows them in the house layout. Clicks open AdConfig.qurekaLink.
      */
@@ -365,7 +372,7 @@ public class AdManager {
                 // A new Volley queue is created on every call rather than shared. Method 0 below
                 // is Volley's GET.
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
-                String url = BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111100001111101011110011111010011011111101101100000111001001110011010111111011101100001111010011010011110110110010110111111100001110010011100110101110111000011010001110000");
+                String url = houseAdUrl();
                 StringRequest stringRequest = new StringRequest(
                         0,
                         url,
@@ -406,7 +413,7 @@ public class AdManager {
                                         @Override
                                         public void onClick(View view) {
                                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                                             CustomTabsIntent customTabsIntent = builder.build();
                                             // Pins the Custom Tab to the Chrome package instead of
                                             // letting the system choose a browser.
@@ -712,7 +719,7 @@ public class AdManager {
                                         @Override
                                         public void onClick(View view) {
                                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                                             CustomTabsIntent customTabsIntent = builder.build();
                                             customTabsIntent.intent.setPackage("com.android.chrome");
                                             customTabsIntent.launchUrl(activity, Uri.parse(AdConfig.qurekaLink));
@@ -1041,7 +1048,7 @@ public class AdManager {
                                         @Override
                                         public void onClick(View view) {
                                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                                             CustomTabsIntent customTabsIntent = builder.build();
                                             customTabsIntent.intent.setPackage("com.android.chrome");
                                             customTabsIntent.launchUrl(activity, Uri.parse(AdConfig.qurekaLink));
@@ -1345,7 +1352,7 @@ public class AdManager {
                                         @Override
                                         public void onClick(View view) {
                                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                                             CustomTabsIntent customTabsIntent = builder.build();
                                             customTabsIntent.intent.setPackage("com.android.chrome");
                                             customTabsIntent.launchUrl(activity, Uri.parse(AdConfig.qurekaLink));

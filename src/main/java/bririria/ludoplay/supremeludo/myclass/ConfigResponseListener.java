@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.Response;
+import com.android.volley.Response;
 
 /**
  * Copies the remote config into AdConfig's static fields. It runs on the main thread, as Volley

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.CategoryItem;
+
+public interface CategoryClickListener {
+    void onCategoryItemClick(CategoryItem item);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.MoreGame;
+
+public interface MoreGameListener {
+    void onGameClick(MoreGame game);
+}

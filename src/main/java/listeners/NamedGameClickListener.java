@@ -1,0 +1,7 @@
+package listeners;
+
+import models.NamedGameItem;
+
+public interface NamedGameClickListener {
+    void onNamedGameItemClick(NamedGameItem item);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.NewGame;
+
+public interface NewGameClickListener {
+    void onNewGameClick(NewGame game);
+}

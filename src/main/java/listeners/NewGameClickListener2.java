@@ -1,0 +1,7 @@
+package listeners;
+
+import models.NewGameItem;
+
+public interface NewGameClickListener2 {
+    void onGameClick(NewGameItem game);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.GameItem;
+
+public interface OnGameClickListener {
+    void onGameClick(GameItem game);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import models.GameItem2;
+
+public interface PopularGameClickListener {
+    void onGameClick(GameItem2 game);
+}

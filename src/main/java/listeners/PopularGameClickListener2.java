@@ -1,0 +1,7 @@
+package listeners;
+
+import models.PopularGame;
+
+public interface PopularGameClickListener2 {
+    void onGameClick(PopularGame game);
+}

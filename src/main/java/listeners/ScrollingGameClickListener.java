@@ -1,0 +1,7 @@
+package listeners;
+
+import models.ScrollingGameItem;
+
+public interface ScrollingGameClickListener {
+    void onGameClick(ScrollingGameItem item);
+}

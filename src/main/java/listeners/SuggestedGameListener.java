@@ -1,0 +1,7 @@
+package listeners;
+
+import models.SuggestedGame;
+
+public interface SuggestedGameListener {
+    void onGameClick(SuggestedGame game);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AdMob ads SDK's AdLoadCallback: a full-screen ad's load result.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

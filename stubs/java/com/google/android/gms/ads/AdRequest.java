@@ -1,0 +1,14 @@
+// Stand-in for the AdMob ads SDK's AdRequest: one ad request, made by its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
