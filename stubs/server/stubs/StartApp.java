@@ -1,3 +1,4 @@
+// The start harness: runs the app from its launcher under Robolectric against the stand-in server.
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (ad config, house ad, games API): a local HTTP server for runs and tests.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
