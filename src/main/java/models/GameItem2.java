@@ -1,6 +1,8 @@
 package models;
 
-public class GameItem2 {
+import java.io.Serializable;
+
+public class GameItem2 implements Serializable {
     private String id;
     private String title;
     private String coverImage;
