@@ -31,6 +31,8 @@ public final class StubServer {
     static final int PAGE_SIZE = 20;
     static final Path DATA = Paths.get("stubs", "data");
     private static HttpServer server;
+    /** Set only by a test's own call: every request is then answered 503, as a server that is down. */
+    public static volatile boolean down;
 
     private StubServer() {
     }
@@ -58,7 +60,11 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath();
         exchange.getRequestBody().readAllBytes();
         String body;
-        if ("POST".equals(exchange.getRequestMethod())) {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        } else if ("POST".equals(exchange.getRequestMethod())) {
             body = read("config.json");
         } else if (query != null && query.contains("get=")) {
             body = games(parse(query));

@@ -1,5 +1,6 @@
 package bririria.ludoplay.supremeludo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,11 +69,15 @@ public class ActivityBriririaExit extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // The market: link needs an installed app that handles it; startActivity
-                    // throws ActivityNotFoundException if none does.
+                    // The market: link needs an installed app that handles it; without one the
+                    // store's web page is opened instead.
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
             }
         });
 

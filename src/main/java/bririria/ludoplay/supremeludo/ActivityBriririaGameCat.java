@@ -61,14 +61,15 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
 
     /**
      * Appends "&page=N" to categoryUrl, so categoryUrl must already hold a query string; for page
-     * 2 the request is categoryUrl + "&page=2". Each call builds a new Volley queue, and results
-     * are added to items on the main thread.
+     * 2 the request is categoryUrl + "&page=2". Each call builds a new Volley queue, stopped once
+     * its request is answered, and results are added to items on the main thread.
      */
     public void fetchGames() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(new StringRequest(Request.Method.GET, categoryUrl + "&page=" + page, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // Dismissing comes first, so the dialog closes even when the parsing below fails.
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -84,14 +85,16 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
                             JSONArray itemsArray = jsonObject.getJSONObject("feed").getJSONArray("games");
                             String text2 = "Get Category Array->" + itemsArray.length();
                             Log.e("GameCatActivity", text2);
+                            // An empty page means the feed has no more games.
+                            hasMore = itemsArray.length() > 0;
                             for (int i = 0; i < itemsArray.length(); i++) {
                                 String text3 = "Get Category Object->" + i;
                                 Log.e("GameCatActivity", text3);
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
 
                                 // Every field is read with getString, so one missing key throws
-                                // and ends the loop. Items added before that stay in the list, but
-                                // the adapter is not notified.
+                                // and ends the loop. Items added before that stay in the list, and
+                                // the adapter is notified of them in the catch below.
                                 items.add(new CategoryItem(itemObject.getString("id"), itemObject.getString("title"),
                                         itemObject.getString("coverImage"), itemObject.getString("related"), itemObject.getString("published"),
                                         itemObject.getString("newsViews"), itemObject.getString("category"), itemObject.getString("summary"),
@@ -103,6 +106,7 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        adapter.notifyDataSetChanged();
                         e.printStackTrace();
                         String text5 = "Exception->" + e.getMessage();
                         Log.e("GameCatActivity", text5);
@@ -114,6 +118,10 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 // getMessage can return null, which is logged as the text "null".
                 String message = error.getMessage();
                 Log.e("GameCatActivity", "ResponseError->" + message);
@@ -243,10 +251,8 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
                         isLoading = true;
                         if( hasMore ) {
                             page ++;
-                            // The list is cleared before the fetch, so each new page replaces the
-                            // old items instead of adding to them. hasMore stays true in this
-                            // class, so page keeps rising with every trigger.
-                            items.clear();
+                            // The next page is added after the items already shown. hasMore turns
+                            // false once a page comes back empty.
                             fetchGames();
                         }
                     }
@@ -264,7 +270,7 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
             }
         });
 
-        // The dialog cannot be cancelled and is dismissed only in the success listener.
+        // The dialog cannot be cancelled and is dismissed when the first request is answered.
         loadingDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         loadingDialog.setMessage("Please Wait...");
         loadingDialog.setCancelable(false);

@@ -60,13 +60,15 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
 
     /**
      * Requests categoryUrl + "&page=" + page, so the URL must already contain a query string. With
-     * page 3 the suffix is "&page=3". A new Volley queue is made on each call.
+     * page 3 the suffix is "&page=3". A new Volley queue is made on each call and stopped once
+     * its request is answered.
      */
     public void fetchGames() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(new StringRequest(Request.Method.GET, categoryUrl + "&page=" + page, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // Closing the dialog before parsing means it goes away even if the JSON below is
                 // rejected.
                 if (loadingDialog.isShowing()) {
@@ -83,14 +85,16 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
                             JSONArray itemsArray = jsonObject.getJSONObject("feed").getJSONArray("games");
                             String text2 = "Get Category Array->" + itemsArray.length();
                             Log.e("GameCatActivity", text2);
+                            // An empty page means the feed has no more games.
+                            hasMore = itemsArray.length() > 0;
                             for (int i = 0; i < itemsArray.length(); i++) {
                                 String text3 = "Get Category Object->" + i;
                                 Log.e("GameCatActivity", text3);
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
 
                                 // Eight fields are read with getString. Any missing key throws,
-                                // the loop stops, and the adapter is not notified of items already
-                                // added.
+                                // the loop stops, and the catch below notifies the adapter of items
+                                // already added.
                                 items.add(new NamedGameItem(itemObject.getString("id"), itemObject.getString("title"),
                                         itemObject.getString("coverImage"), itemObject.getString("related"),
                                         itemObject.getString("published"), itemObject.getString("newsViews"),
@@ -102,6 +106,7 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
+                        adapter.notifyDataSetChanged();
                         e.printStackTrace();
                         String text5 = "Exception->" + e.getMessage();
                         Log.e("GameCatActivity", text5);
@@ -113,6 +118,10 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 // The message may be null and is then logged as "null".
                 String message = error.getMessage();
                 Log.e("GameCatActivity", "ResponseError->" + message);
@@ -237,9 +246,8 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
                         isLoading = true;
                         if( hasMore ) {
                             page ++;
-                            // Clearing first means each page replaces the previous items. hasMore
-                            // is never set to false here, so page grows on every trigger.
-                            items.clear();
+                            // Each page is added after the previous items. hasMore turns false
+                            // once a page comes back empty.
                             fetchGames();
                         }
                     }
@@ -257,7 +265,7 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
             }
         });
 
-        // The dialog cannot be cancelled by the user. Only a successful response dismisses it.
+        // The dialog cannot be cancelled by the user. The first answer, or error, dismisses it.
         loadingDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         loadingDialog.setMessage("Please Wait...");
         loadingDialog.setCancelable(false);

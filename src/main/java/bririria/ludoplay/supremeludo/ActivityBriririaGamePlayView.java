@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RelatedGameAdapter;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -186,9 +187,13 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
      */
     private void loadRelatedGames() {
         String url = relatedUrl + "&page=1";
+        // Each call builds a new request queue from the application context, not the activity,
+        // and stops it once the request is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 String tag = "GamePlayViewActivity";
                 if (response != null) {
                     Log.e(tag, "Response Get Successfully->" + response);
@@ -230,10 +235,10 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Log.e("GamePlayViewActivity", "ResponseError->" + error.getMessage());
             }
         });
-        // Each call builds a new request queue from the application context, not the activity.
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        requestQueue.add(request);
     }
 }

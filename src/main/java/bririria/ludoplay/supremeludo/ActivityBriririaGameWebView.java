@@ -81,7 +81,7 @@ public class ActivityBriririaGameWebView extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progress < 100) {
+                while (progress < 100 && !isFinishing()) {
                     progress += 1;
                     handler.post(new Runnable() {
                         @Override

@@ -98,7 +98,7 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
                     for (int s = 0; s < assetScreens.length(); s++) {
                         screenArrayList.add(assetScreens.getString(s));
                     }
-                    Log.d("ARRRAYSSSS", assetScreens.getString(0));
+                    Log.d("ARRRAYSSSS", assetScreens.optString(0));
                     // Other Game Info
                     JSONObject gameTagsObject = gameObject.getJSONObject("tags");
                     String gameCategoriesName = gameCategories;

@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -62,11 +63,13 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
      * time a response arrives. adapter is assigned only after this method returns.
      */
     private void loadNewGames(){
+        RequestQueue requestQueue = Volley.newRequestQueue(ActivityBriririaNewGameView.this);
         StringRequest getRequest = new StringRequest(0, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
             {
+                requestQueue.stop();
                 // Dismiss Dialog
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
@@ -78,7 +81,7 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
                         Log.e("NewGameView", "Get Category Array->" + responseArray.length());
 
                         // Get Container Item
-                        for (int i = 100; i < 150; i++) {
+                        for (int i = 100; i < 150 && i < responseArray.length(); i++) {
                             JSONObject containerItem = responseArray.getJSONObject(i);
                             newGames.add(new NewGame(containerItem.getString("id"), containerItem.getString("title"), containerItem.getString("thumb"), containerItem.getString("link"), containerItem.getString("desc"), containerItem.getString("tags"), containerItem.getString("width"), containerItem.getString("height"), containerItem.getString("size"), containerItem.getString("date")));
                         }
@@ -98,11 +101,14 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                requestQueue.stop();
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 Log.e("NewGameView", "ResponseError->" + error.getMessage());
             }
         });
 
-        Volley.newRequestQueue(ActivityBriririaNewGameView.this).add(getRequest);
+        requestQueue.add(getRequest);
     }
 
     @Override
@@ -134,8 +140,8 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
             }
         });
 
-        // Not cancelable, and only the success listener dismisses it. It must exist before
-        // loadNewGames is called, since that listener reads it.
+        // Not cancelable; the success or error listener dismisses it. It must exist before
+        // loadNewGames is called, since those listeners read it.
         loadingDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         loadingDialog.setMessage("Please Wait...");
         loadingDialog.setCancelable(false);

@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -185,12 +186,14 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
     }
 
     private void loadGames() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(
                 0, // GET
                 ApiConstants.MORE_GAMES_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         String stat;
                         if (response != null) {
 
@@ -231,13 +234,14 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
                         Log.e("NewGameView", "ResponseError->" + error.getMessage());
                     }
                 }
         );
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     // Decimal (1000-based) units with one decimal place

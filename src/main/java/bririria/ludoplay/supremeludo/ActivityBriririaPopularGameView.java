@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -90,8 +91,8 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);
 
-        // Non-cancelable, so the screen stays blocked until the response handler dismisses the
-        // dialog.
+        // Non-cancelable, so the screen stays blocked until the response or error handler dismisses
+        // the dialog.
         loadingDialog = new ProgressDialog(ActivityBriririaPopularGameView.this, R.style.AppCompatAlertDialogStyle);
         loadingDialog.setMessage("Please Wait...");
         loadingDialog.setCancelable(false);
@@ -181,12 +182,14 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
     }
 
     private void loadGames() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(
                 0, // GET
                 relatedUrl+"&page=1",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         String stat;
                         // Dismissed before any parsing, so the dialog closes whether the body
                         // parses, fails to parse or is null.
@@ -239,13 +242,16 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
                         Log.e("PopularGameVIew", "ResponseError->" + error.getMessage());
                     }
                 }
         );
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        requestQueue.add(request);
     }
 
     @Override

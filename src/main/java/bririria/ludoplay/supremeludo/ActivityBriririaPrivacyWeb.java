@@ -22,8 +22,9 @@ public class ActivityBriririaPrivacyWeb extends AppCompatActivity {
     public void onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
+        } else {
+            finish();
         }
-        finish();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package bririria.ludoplay.supremeludo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,11 +123,15 @@ public class ActivityBriririaStart extends AppCompatActivity {
         ivRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The market: URI opens the store listing for this package. startActivity throws
-                // ActivityNotFoundException if no installed app handles that scheme.
+                // The market: URI opens the store listing for this package. If no installed app
+                // handles that scheme, the store's web page is opened instead.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             }
         });
 

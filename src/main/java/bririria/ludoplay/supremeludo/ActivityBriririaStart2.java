@@ -21,8 +21,8 @@ public class ActivityBriririaStart2 extends AppCompatActivity {
     ImageView contButton;
 
     /**
-     * super is never called, so back alone never closes this screen. When backAdStatus is
-     * not 1, back does nothing.
+     * With backAdStatus 1, back opens the start screen through the ad gate; otherwise it closes
+     * this screen as usual.
      */
     @Override
     public void onBackPressed() {
@@ -32,6 +32,8 @@ public class ActivityBriririaStart2 extends AppCompatActivity {
             intent.putExtra("return", 1);
             InterstitialAds.loadNextInterstitial(ActivityBriririaStart2.this, intent);
 
+        } else {
+            super.onBackPressed();
         }
     }
 

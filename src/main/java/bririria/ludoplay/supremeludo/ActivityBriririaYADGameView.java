@@ -66,6 +66,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         StringRequest request = new StringRequest(0, ApiConstants.GAMES_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // The dialog from onCreate is dismissed on both success and error, before any
                 // parsing, so a parse failure cannot leave it showing.
                 if (progressDialog.isShowing()) {
@@ -76,11 +77,9 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
                     try {
                         JSONArray array = new JSONArray(response);
                         Log.e("YADGameVIew", "Get Category Array->" + array.length());
-                        // Only entries 30 to 35 are used, which is six games. The array needs at
-                        // least 36 entries; with fewer, getJSONObject throws JSONException, caught
-                        // below. Items added before the throw stay, but notifyDataSetChanged is
-                        // skipped.
-                        for (int i = 30; i < 36; i++) {
+                        // Only entries 30 to 35 are used, which is six games; a shorter array
+                        // gives fewer.
+                        for (int i = 30; i < 36 && i < array.length(); i++) {
                             JSONObject object = array.getJSONObject(i);
                             // Every key is read with getString, so a missing key also throws and
                             // stops the loop at that entry.
@@ -101,6 +100,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

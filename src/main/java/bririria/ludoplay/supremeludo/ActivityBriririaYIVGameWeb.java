@@ -112,7 +112,7 @@ public class ActivityBriririaYIVGameWeb extends AppCompatActivity {
     class ProgressRunnable implements Runnable {
         @Override
         public void run() {
-            while (progress < 100) {
+            while (progress < 100 && !isFinishing()) {
                 progress++;
                 // Update UI on the main thread
                 handler.post(new Runnable() {

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Set;
+
 import stubs.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +42,41 @@ public class ActivityBriririaGameCatTest {
         assertEquals("Racing Run 1", ((TextView) play.findViewById(R.id.game_play_name)).getText().toString());
     }
 
-    /** A drag short of the end loads nothing; one reaching the end loads page 2 in place of page 1. */
+    /**
+     * A drag short of the end loads nothing; one reaching the end adds page 2 after page 1, until a
+     * page comes back empty. Each page's queue stops once answered.
+     */
     @Test
-    public void dragToEndLoadsNextPage() throws Exception {
+    public void dragToEndAddsNextPagesUntilEmpty() throws Exception {
+        Set<Thread> before = GameScreens.volleyThreads();
         open("http://games.example//api.php?get=cat&id=18");
         RecyclerView list = screen.recyclerView;
         list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(600, EXACTLY));
         list.layout(0, 0, 1000, 600);
         list.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
         list.dispatchTouchEvent(obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 400, 0));
+        list.dispatchTouchEvent(obtain(0, 20, MotionEvent.ACTION_UP, 500, 400, 0));
         assertEquals(1, screen.page);
-        list.dispatchTouchEvent(obtain(0, 20, MotionEvent.ACTION_MOVE, 500, -9000, 0));
+        GameScreens.dragToEnd(list);
         assertEquals(2, screen.page);
-        assertTrue(StartApp.await(() -> screen.adapter.getItemCount() == 3));
-        assertEquals("Racing Master 141", screen.items.get(0).getTitle());
+        assertTrue(StartApp.await(() -> screen.adapter.getItemCount() == 23));
+        assertEquals("Racing Run 1", screen.items.get(0).getTitle());
+        assertEquals("Racing Master 141", screen.items.get(20).getTitle());
+
+        GameScreens.dragToEnd(list);
+        assertEquals(3, screen.page);
+        assertTrue(StartApp.await(() -> !screen.hasMore));
+        GameScreens.dragToEnd(list);
+        assertEquals(3, screen.page);
+        assertEquals(23, screen.adapter.getItemCount());
+        assertTrue(StartApp.await(() -> before.containsAll(GameScreens.volleyThreads())));
+    }
+
+    /** A first request that fails still closes the wait dialog. */
+    @Test
+    public void failedRequestClosesDialog() throws Exception {
+        open("http://games.example/missing.png?x=1");
+        assertFalse(screen.loadingDialog.isShowing());
     }
 
     /** A reply that is no feed leaves the grid empty and still closes the wait dialog. */

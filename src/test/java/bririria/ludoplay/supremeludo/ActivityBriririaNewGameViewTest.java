@@ -1,14 +1,18 @@
 package bririria.ludoplay.supremeludo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import api.ApiConstants;
 import stubs.StartApp;
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBriririaNewGameViewTest {
@@ -30,5 +34,24 @@ public class ActivityBriririaNewGameViewTest {
         Intent play = GameScreens.tap(screen, screen.detailsButton);
         assertEquals(ActivityBriririaYIVGameWeb.class.getName(), play.getComponent().getClassName());
         assertEquals("http://games.example/game/51/", play.getStringExtra("game_cat_summary"));
+    }
+
+    /** A feed of 102 entries lists entries 100 and 101; a failed request still closes the wait dialog. */
+    @Test
+    public void shortFeedListsWhatItHasAndFailureClosesDialog() throws Exception {
+        GameScreens.noAds();
+        StringBuilder feed = new StringBuilder("[");
+        for (int i = 0; i < 102; i++) {
+            feed.append("{id:").append(i).append(",title:'',thumb:'',link:'',desc:'',tags:'',width:1,height:1,size:1,date:''},");
+        }
+        GameScreens.reply(ApiConstants.NEW_GAMES_URL, feed.substring(0, feed.length() - 1) + "]");
+        ActivityBriririaNewGameView screen = GameScreens.launch(ActivityBriririaNewGameView.class, new Intent());
+        StartApp.await(() -> !screen.loadingDialog.isShowing());
+        assertEquals(2, screen.adapter.getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("NewGameView").stream().anyMatch(log -> log.msg.equals("mListData Size->2")));
+
+        StubServer.down = true;
+        ActivityBriririaNewGameView offline = GameScreens.launch(ActivityBriririaNewGameView.class, new Intent());
+        assertTrue(StartApp.await(() -> !offline.loadingDialog.isShowing()));
     }
 }

@@ -1,6 +1,7 @@
 package bririria.ludoplay.supremeludo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -33,5 +34,14 @@ public class ActivityBriririaPopularGameViewTest {
         Intent play = GameScreens.tap(screen, screen.playButton);
         assertEquals(ActivityBriririaGameWebView.class.getName(), play.getComponent().getClassName());
         assertEquals("http://games.example/game/2/", play.getStringExtra("game_cat_summary"));
+    }
+
+    /** A related request that fails still closes the wait dialog. */
+    @Test
+    public void failedRequestClosesDialog() throws Exception {
+        GameScreens.noAds();
+        ActivityBriririaPopularGameView screen = GameScreens.launch(ActivityBriririaPopularGameView.class, new Intent()
+                .putExtra("popular_game_cat_related", "http://games.example/missing.png?x=1"));
+        assertTrue(StartApp.await(() -> !screen.loadingDialog.isShowing()));
     }
 }

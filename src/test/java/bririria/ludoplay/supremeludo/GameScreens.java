@@ -7,16 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
@@ -28,6 +38,7 @@ public final class GameScreens {
     /** Starts the stand-in server; every ad network fails, so each ad gate opens its target. */
     public static void noAds() throws Exception {
         StubServer.start();
+        StubServer.down = false;
         AdConfig.priorityInterstitial.clear();
         AdConfig.priorityInterstitial.add("admob");
         AdConfig.failedInterstitialEnabled = 0;
@@ -52,6 +63,38 @@ public final class GameScreens {
         list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(4000, EXACTLY));
         list.layout(0, 0, 1000, 4000);
         return list.getChildAt(index);
+    }
+
+    /** Drags the laid-out list to its end, as a user's fling would. */
+    public static void dragToEnd(RecyclerView list) {
+        list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(600, EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, -90000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, -90000, 0));
+    }
+
+    /** The Volley network threads now running; a queue's threads end when it is stopped. */
+    public static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    /** Puts a reply for the URL in Volley's disk cache, as one kept from an earlier answer. */
+    public static void reply(String url, String body) {
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = body.getBytes();
+        entry.ttl = entry.softTtl = Long.MAX_VALUE;
+        entry.responseHeaders = new HashMap<>();
+        DiskBasedCache cache = new DiskBasedCache(new File(RuntimeEnvironment.getApplication().getCacheDir(), "volley"));
+        cache.initialize();
+        cache.put(url, entry);
     }
 
     /** Clicks the view and gives the screen started next. */

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -35,6 +38,7 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     static final String MARKET = "market://details?id=bririria.ludoplay.supremeludo";
+    static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=bririria.ludoplay.supremeludo";
 
     /** The launcher's way in: Splash, the config from the stand-in server (qureka_ad 1, back_ad 1), 3 s; no ad fills. */
     static ActivityBriririaStart launch() throws Exception {
@@ -81,6 +85,17 @@ public class StartScreensTest {
         return gate(activity);
     }
 
+    /** With no store app but a browser, the rate button opens the store's web page. */
+    static void assertRateWithoutStore(Activity activity, int id) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
+        assertView(STORE_PAGE, click(activity, id));
+    }
+
     static void assertView(String data, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(data, intent.getDataString());
@@ -110,6 +125,7 @@ public class StartScreensTest {
         Intent quiz = next(start);
         assertView(AdConfig.qurekaLink, quiz);
         assertEquals("com.android.chrome", quiz.getPackage());
+        assertRateWithoutStore(start, R.id.ivRate);
     }
 
     @Test
@@ -147,6 +163,7 @@ public class StartScreensTest {
         AdConfig.failedInterstitialEnabled = 0;
         assertEquals(1, open(ActivityBriririaStart.class, clickGate(exit, R.id.ivBack)).getIntent().getIntExtra("return", 0));
         assertView(MARKET, click(exit, R.id.ivRate));
+        assertRateWithoutStore(exit, R.id.ivRate);
         exit.findViewById(R.id.ivExit).performClick();
         assertTrue(exit.isFinishing());
     }
@@ -161,6 +178,6 @@ public class StartScreensTest {
         AdConfig.backAdStatus = 0;
         start2.onBackPressed();
         assertNull(next(start2));
-        assertFalse(start2.isFinishing());
+        assertTrue(start2.isFinishing());
     }
 }
