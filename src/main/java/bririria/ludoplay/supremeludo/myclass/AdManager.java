@@ -369,8 +369,8 @@ public class AdManager {
         // holds.
         if (AdConfig.failedInterstitialEnabled==1) {
             try {
-                // A new Volley queue is created on every call rather than shared. Method 0 below
-                // is Volley's GET.
+                // A new Volley queue is created on every call rather than shared, and stopped once
+                // its one request is answered. Method 0 below is Volley's GET.
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = houseAdUrl();
                 StringRequest stringRequest = new StringRequest(
@@ -379,6 +379,7 @@ public class AdManager {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                requestQueue.stop();
                                 // getString throws JSONException when any of the keys is missing.
                                 // That is caught below, so a partial response shows nothing and
                                 // the chain does not advance.
@@ -435,7 +436,7 @@ public class AdManager {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                requestQueue.stop();
                             }
                         }
                 );
@@ -692,6 +693,7 @@ public class AdManager {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                requestQueue.stop();
                                 try {
                                     JSONObject postData = new JSONObject(response);
                                     String header = postData.getString("header");
@@ -733,7 +735,7 @@ public class AdManager {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                requestQueue.stop();
                             }
                         }
                 );
@@ -933,8 +935,8 @@ public class AdManager {
     }
 
     /**
-     * The Facebook banner is added before loading, unlike the AdMob path. The next provider in the
-     * chain decides whether it gets cleared on failure.
+     * The Facebook banner is added before loading, unlike the AdMob path, and taken out again on
+     * failure before the next provider is tried.
      */
     public void loadFbBanner(final ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
@@ -960,6 +962,7 @@ public class AdManager {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    viewGroup.removeView(adView);
                     bannerFailCount =bannerFailCount+1;
                     loadBannerAd(viewGroup);
                 }
@@ -996,6 +999,7 @@ public class AdManager {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    viewGroup.removeView(adView);
                     bannerFailCount =bannerFailCount+1;
                     loadBannerAd(viewGroup);
                 }
@@ -1021,6 +1025,7 @@ public class AdManager {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                requestQueue.stop();
                                 try {
                                     JSONObject postData = new JSONObject(response);
                                     String header = postData.getString("header");
@@ -1062,7 +1067,7 @@ public class AdManager {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                requestQueue.stop();
                             }
                         }
                 );
@@ -1325,6 +1330,7 @@ public class AdManager {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                requestQueue.stop();
                                 try {
                                     JSONObject postData = new JSONObject(response);
                                     String header = postData.getString("header");
@@ -1366,7 +1372,7 @@ public class AdManager {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                requestQueue.stop();
                             }
                         }
                 );

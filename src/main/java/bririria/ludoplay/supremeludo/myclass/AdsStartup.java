@@ -25,11 +25,12 @@ public class AdsStartup {
             dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // redirectPackageName is passed whole to Uri.parse, so it is expected to hold
-                    // a full URI.
+                    // redirectPackageName holds a package name, whose store page opens; a full
+                    // URI, with its scheme, is opened as it is.
                     Intent viewIntent =
                             new Intent("android.intent.action.VIEW",
-                                    Uri.parse(AdConfig.redirectPackageName));
+                                    Uri.parse(AdConfig.redirectPackageName.contains(":") ? AdConfig.redirectPackageName
+                                            : "market://details?id=" + AdConfig.redirectPackageName));
                     activity.startActivity(viewIntent);
                 }
             });

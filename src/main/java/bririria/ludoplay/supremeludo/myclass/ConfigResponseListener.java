@@ -30,8 +30,8 @@ class ConfigResponseListener implements Response.Listener<String> {
     public void onResponse(String str) {
         Log.d("hello_ad_show", str);
         try {
-            // Any missing key or wrong type throws JSONException. The catch only prints it, so the
-            // target screen never opens.
+            // Any missing key or wrong type throws JSONException. The catch prints it and still
+            // opens the target screen, with the settings read so far.
             JSONObject jSONObject = new JSONObject(str);
             JSONObject jSONObject2 = jSONObject.getJSONObject("APP_SETTINGS");
             int i = jSONObject2.getInt("Interval_Sec");
@@ -144,6 +144,7 @@ class ConfigResponseListener implements Response.Listener<String> {
             new Handler().postDelayed(new DelayedStarter(this), 3000L);
         } catch (JSONException e) {
             e.printStackTrace();
+            new Handler().postDelayed(new DelayedStarter(this), 3000L);
         }
     }
 }

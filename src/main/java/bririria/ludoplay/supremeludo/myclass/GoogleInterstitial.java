@@ -83,8 +83,9 @@ public class GoogleInterstitial {
 
 
     /**
-     * Either shows the held ad or calls onFallback, never both. A fallback also requests a load
-     * for the next call. showCount counts show calls, not completed impressions.
+     * Either shows the held ad and lets it go, as an ad shows once, or calls onFallback; an ad that
+     * fails to show calls onFallback too. A fallback here also requests a load for the next call.
+     * showCount counts show calls, not completed impressions.
      */
     public static void show(Activity activity, GoogleCallback googleCallback) {
 
@@ -94,6 +95,7 @@ public class GoogleInterstitial {
             Log.e("googleintercounter", showCount + "");
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
+                interstitialAd = null;
                 showCount++;
             } else {
                 loadIfNeeded(GoogleInterstitial.activity);
@@ -138,6 +140,9 @@ public class GoogleInterstitial {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        if (listener != null) {
+                            listener.onFallback();
+                        }
                     }
 
                     @Override
@@ -185,6 +190,9 @@ public class GoogleInterstitial {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        if (listener != null) {
+                            listener.onFallback();
+                        }
                     }
 
                     @Override

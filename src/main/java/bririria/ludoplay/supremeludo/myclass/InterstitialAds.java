@@ -260,12 +260,13 @@ public class InterstitialAds {
 
                 }
 
-                // A display failure is treated like a load failure and advances to the next entry.
+                // A display failure is treated like a load failure and advances to the next entry,
+                // without the intent, since onAdLoaded has already started the target.
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     loadingDialog.dismiss();
                     failureCount = failureCount + 1;
-                    loadNextInterstitial(activity, targetIntent);
+                    loadNextInterstitial(activity, null);
                 }
             });
             interstitialAd.loadAd();
@@ -398,13 +399,15 @@ public class InterstitialAds {
 
 
    /**
-    * End of the waterfall: the count is reset for the next flow and the target opens.
+    * End of the waterfall: the count is reset for the next flow and the target, if any, opens.
     */
    public static void openNextScreen(Activity activity,Intent intent)
    {
        failureCount = 0;
        loadingDialog.dismiss();
-       activity.startActivity(intent);
+       if (intent!=null) {
+           activity.startActivity(intent);
+       }
        // FailedInterstitial starts after the target, so it sits on top of it in the back stack.
        if(AdConfig.failedInterstitialEnabled==1)
        {
@@ -416,8 +419,8 @@ public class InterstitialAds {
 
    /**
     * Shows a GoogleInterstitial while its showCount is at or below interstitialCount; the
-    * comparison is inclusive. On fallback it hands over to the Facebook path only when "admob"
-    * comes first in the priority list, otherwise it opens the fallback screen.
+    * comparison is inclusive. On fallback, or past the cap, it hands over to the Facebook path
+    * only when "admob" comes first in the priority list, otherwise it opens the fallback screen.
     */
    public static void showCountGatedInterstitial(Activity activity)
    {
@@ -442,7 +445,12 @@ public class InterstitialAds {
            });
        }else
        {
-           showGatedInterstitial(activity);
+           if(AdConfig.priorityInterstitial.get(0).equals("admob")) {
+               showGatedInterstitial(activity);
+           }else
+           {
+               openFailedInterstitial(activity);
+           }
        }
    }
 

@@ -106,6 +106,8 @@ public class RewardedAdManager {
                         Log.d("ContentValues", "rewardType: " + rewardType);
                     }
                 });
+                // An ad shows once, so it is let go here.
+                rewardedAd = null;
                 // Counted when show is called, whether or not the user goes on to earn the reward.
                 rewardCount++;
             } else {
@@ -146,13 +148,17 @@ public class RewardedAdManager {
                                     RewardedAdManager.listener.onAdClosed();
                                 }
                                 startTimer();
-                                RewardedAdManager.loadIfNeeded(activity);
+                                RewardedAdManager.loadIfNeeded(RewardedAdManager.activity);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("ContentValues", "Ad failed to show.");
+                                RewardedAdManager.loadIfNeeded(RewardedAdManager.activity);
+                                if (RewardedAdManager.listener != null) {
+                                    RewardedAdManager.listener.onFallback();
+                                }
 
                             }
 
@@ -202,13 +208,17 @@ public class RewardedAdManager {
                                     RewardedAdManager.listener.onAdClosed();
                                 }
                                 startTimer();
-                                RewardedAdManager.loadIfNeeded(activity);
+                                RewardedAdManager.loadIfNeeded(RewardedAdManager.activity);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("ContentValues", "Ad failed to show.");
+                                RewardedAdManager.loadIfNeeded(RewardedAdManager.activity);
+                                if (RewardedAdManager.listener != null) {
+                                    RewardedAdManager.listener.onFallback();
+                                }
 
                             }
 

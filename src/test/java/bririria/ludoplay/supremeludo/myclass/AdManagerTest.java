@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BiConsumer;
 
 import bririria.ludoplay.supremeludo.ActivityBriririaSplash;
@@ -53,8 +58,30 @@ public class AdManagerTest {
                 && body.getText().toString().equals("Answer five questions and collect coins.");
     }
 
+    static Set<Thread> dispatchers() {
+        Set<Thread> live = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) {
+                live.add(thread);
+            }
+        }
+        return live;
+    }
+
+    /** The request queue threads started since before that are still alive after a short wait. */
+    static Set<Thread> dispatchersLeft(Set<Thread> before) throws InterruptedException {
+        Set<Thread> left = dispatchers();
+        left.removeAll(before);
+        for (Thread thread : left) {
+            thread.join(1000);
+        }
+        left.removeIf(thread -> !thread.isAlive());
+        return left;
+    }
+
     @Test
     public void eachFormatWalksItsPriorityListToTheHouseAd() throws Exception {
+        Set<Thread> before = dispatchers();
         AdConfig.admobVisibility = AdConfig.facebookVisibility = AdConfig.applovinVisibility = 1;
         AdConfig.failedInterstitialEnabled = 1;
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -70,6 +97,11 @@ public class AdManagerTest {
             assertEquals("format " + i, 5, manager.primaryFailCount + manager.compactFailCount
                     + manager.bannerFailCount + manager.secondaryFailCount);
         }
+        // The full-screen house ad reads the same entry; each fetch's queue stops once answered.
+        FailedInterstitial houseAd = Robolectric.setupActivity(FailedInterstitial.class);
+        TextView title = houseAd.findViewById(R.id.failed_title);
+        assertTrue(StartApp.await(() -> title.getText().toString().equals("Daily quiz")));
+        assertEquals(Collections.emptySet(), dispatchersLeft(before));
     }
 
     @Test

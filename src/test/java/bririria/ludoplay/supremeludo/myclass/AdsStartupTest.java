@@ -47,4 +47,12 @@ public class AdsStartupTest {
         Robolectric.buildActivity(ActivityBriririaStart.class, new Intent().putExtra("return", 1)).setup();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
+
+    @Test
+    public void redirectToAPackageNameOpensItsStorePage() {
+        AdConfig.redirectPackageName = "other.app";
+        ActivityBriririaStart start = Robolectric.buildActivity(ActivityBriririaStart.class).setup().get();
+        ShadowDialog.getShownDialogs().get(0).findViewById(R.id.ok).performClick();
+        assertEquals("market://details?id=other.app", shadowOf(start).getNextStartedActivity().getDataString());
+    }
 }

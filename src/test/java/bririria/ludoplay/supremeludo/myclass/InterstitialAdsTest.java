@@ -2,8 +2,9 @@ package bririria.ludoplay.supremeludo.myclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.os.Looper;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +38,7 @@ import bririria.ludoplay.supremeludo.ActivityBriririaMain;
 public class InterstitialAdsTest {
     static final List<String> TARGET = Arrays.asList(ActivityBriririaMain.class.getName());
     static final List<String> TARGET_AND_HOUSE_AD = Arrays.asList(ActivityBriririaMain.class.getName(), FailedInterstitial.class.getName());
+    static final List<String> HOUSE_AD = Arrays.asList(FailedInterstitial.class.getName());
     Activity activity;
     Intent target;
     boolean closed, fellBack;
@@ -86,6 +91,10 @@ public class InterstitialAdsTest {
         assertEquals(0, InterstitialAds.failureCount);
         AdConfig.failedInterstitialEnabled = 0;
         assertEquals(TARGET, waterfall("admob", "adx", "fb1", "fb2", "applovin"));
+        // With no target, as when only an ad is asked for, the end of the list opens the house ad alone.
+        AdConfig.failedInterstitialEnabled = 1;
+        target = null;
+        assertEquals(HOUSE_AD, waterfall("admob", "fb1", "applovin"));
     }
 
     @Test
@@ -142,7 +151,15 @@ public class InterstitialAdsTest {
             GoogleInterstitial.interstitialAd = null;
             FacebookInterstitial.interstitialAd = null;
             InterstitialAds.startInterstitialFlow(activity);
-            assertEquals(first, Arrays.asList(FailedInterstitial.class.getName()), started());
+            assertEquals(first, HOUSE_AD, started());
+        }
+        // Google past its cap and Facebook off hand on to the house ad instead of to each other.
+        GoogleInterstitial.showCount = AdConfig.interstitialCount + 1;
+        AdConfig.facebookVisibility = 0;
+        for (String first : new String[]{"admob", "fb1"}) {
+            AdConfig.priorityInterstitial.set(0, first);
+            InterstitialAds.startInterstitialFlow(activity);
+            assertEquals(first, HOUSE_AD, started());
         }
     }
 
@@ -167,11 +184,16 @@ public class InterstitialAdsTest {
         assertEquals(1, GoogleInterstitial.showCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(GoogleInterstitial.isReady());
-        Object last = GoogleInterstitial.interstitialAd;
         GoogleInterstitial.show(activity, googleCallback);
         idle();
         assertEquals(2, GoogleInterstitial.showCount);
-        assertSame(last, GoogleInterstitial.interstitialAd);
+        // At the cap nothing reloads, and the shown ad is not kept to be shown again.
+        assertNull(GoogleInterstitial.interstitialAd);
+        fellBack = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        GoogleInterstitial.show(activity, googleCallback);
+        assertTrue(fellBack);
+        assertEquals(2, GoogleInterstitial.showCount);
     }
 
     RewardedAdManager.RewardCallback rewardCallback = new RewardedAdManager.RewardCallback() {
@@ -195,10 +217,42 @@ public class InterstitialAdsTest {
         assertEquals(1, RewardedAdManager.rewardCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(RewardedAdManager.isReady());
-        Object last = RewardedAdManager.rewardedAd;
         RewardedAdManager.show(activity, rewardCallback);
         idle();
         assertEquals(2, RewardedAdManager.rewardCount);
-        assertSame(last, RewardedAdManager.rewardedAd);
+        assertNull(RewardedAdManager.rewardedAd);
+        fellBack = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        RewardedAdManager.show(activity, rewardCallback);
+        assertTrue(fellBack);
+        assertEquals(2, RewardedAdManager.rewardCount);
+    }
+
+    /** The SDK reports that the loaded ad failed to show, e.g. as it was already used or expired. */
+    static void failToShow(Object ad) throws Exception {
+        Field callback = ad.getClass().getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((FullScreenContentCallback) callback.get(ad)).onAdFailedToShowFullScreenContent(new AdError("Ad was reused."));
+    }
+
+    @Test
+    public void adThatFailsToShowFallsBackAndRewardedReloads() throws Exception {
+        MobileAds.fill = true;
+        GoogleInterstitial.loadIfNeeded(activity);
+        RewardedAdManager.loadIfNeeded(activity);
+        idle();
+        GoogleInterstitial.listener = googleCallback;
+        failToShow(GoogleInterstitial.interstitialAd);
+        assertTrue(fellBack);
+
+        fellBack = false;
+        RewardedAdManager.activity = activity;
+        RewardedAdManager.listener = rewardCallback;
+        Object failed = RewardedAdManager.rewardedAd;
+        failToShow(failed);
+        assertTrue(fellBack);
+        idle();
+        assertNotNull(RewardedAdManager.rewardedAd);
+        assertNotSame(failed, RewardedAdManager.rewardedAd);
     }
 }

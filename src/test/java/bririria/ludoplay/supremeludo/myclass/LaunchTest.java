@@ -98,14 +98,14 @@ public class LaunchTest {
     }
 
     @Test
-    public void configMissingAKeyOpensNothing() throws Exception {
+    public void configMissingAKeyStillOpensStart() throws Exception {
         ActivityBriririaSplash splash = Robolectric.buildActivity(ActivityBriririaSplash.class).get();
         String config = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/config.json")));
         AdConfig.failedInterstitialEnabled = 0;
         new ConfigResponseListener(null, splash, ActivityBriririaStart.class)
                 .onResponse(config.replace("\"AppOpen\"", "\"Missing\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(ActivityBriririaStart.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         // APP_SETTINGS is taken before PLACEMENT fails; the placement ids keep their defaults.
         assertEquals(1, AdConfig.failedInterstitialEnabled);
         assertEquals("0", AdConfig.admobInterstitial);
