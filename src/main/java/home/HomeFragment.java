@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -79,8 +80,8 @@ public class    HomeFragment extends Fragment {
     //Popular Games Instance
     RecyclerView popularRecycler;
     /**
-     * Shared by every feed request. The first success callback to arrive dismisses it, and later
-     * callbacks find it already hidden because of the isShowing check.
+     * Shared by every feed request. The first callback to arrive, success or error, dismisses it,
+     * and later callbacks find it already hidden because of the isShowing check.
      */
     ProgressDialog progressDialog;
     ArrayList<PopularGame> popularGames;
@@ -144,6 +145,7 @@ public class    HomeFragment extends Fragment {
         imageSlider = view.findViewById(R.id.imageSlider);
 
         //Add All Images To The List"ludoImages"
+        ludoImages.clear();
         ludoImages.add(R.drawable.ludo_1);
         ludoImages.add(R.drawable.ludo_2);
         ludoImages.add(R.drawable.ludo_3);
@@ -348,12 +350,17 @@ public class    HomeFragment extends Fragment {
      */
     private void loadPopularGames() {
 
+        // Each loader creates its own RequestQueue and stops it once its one request is answered.
+        // getContext here and getActivity in the new-games loaders both need the fragment
+        // attached, which holds while onCreateView runs.
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.POPULAR_GAMES_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
-                // Every success callback checks isShowing first, so only one of them actually
-                // dismisses the dialog.
+                requestQueue.stop();
+                // Every callback checks isShowing first, so only one of them actually dismisses
+                // the dialog.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -409,27 +416,29 @@ public class    HomeFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
 
-                // Failures are only logged here; the list stays empty and the dialog is left as it
-                // is.
+                // Failures are logged and dismiss the dialog like a success; the list stays empty.
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
 
             }
         });
-        // Each loader creates its own RequestQueue. getContext here and getActivity in the
-        // new-games loaders both need the fragment attached, which holds while onCreateView runs.
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
-     * Expects a top-level JSON array and takes only indexes 0 to 4, which is five items. With
-     * fewer than five entries, getJSONObject throws at the first missing index and the catch logs
-     * it. Any items already added stay in the list, but notifyDataSetChanged is not reached.
+     * Expects a top-level JSON array and takes only indexes 0 to 4, which is five items, or as
+     * many of them as a shorter array has.
      */
     private void loadNewGames() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -444,7 +453,7 @@ public class    HomeFragment extends Fragment {
                         Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
 
                         // First list shows entries 0 to 4
-                        for (int i = 0; i < 5; i++) {
+                        for (int i = 0; i < 5 && i < jsonArray.length(); i++) {
 
                             JSONObject object = jsonArray.getJSONObject(i);
 
@@ -475,22 +484,28 @@ public class    HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
-     * Reads the same feed as loadNewGames but keeps indexes 6 to 9, which is four items. The array
-     * needs at least ten entries for the loop to finish and the adapter to be notified.
+     * Reads the same feed as loadNewGames but keeps indexes 6 to 9, which is four items, or those
+     * of them that a shorter array has.
      */
     private void loadNewGames2() {
 
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -503,7 +518,7 @@ public class    HomeFragment extends Fragment {
                         Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
 
                         // Second list shows entries 6 to 9
-                        for (int i = 6; i < 10; i++) {
+                        for (int i = 6; i < 10 && i < jsonArray.length(); i++) {
 
                             JSONObject object = jsonArray.getJSONObject(i);
 
@@ -532,12 +547,16 @@ public class    HomeFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
 
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
 
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -546,9 +565,11 @@ public class    HomeFragment extends Fragment {
      * reaches notifyDataSetChanged.
      */
     private void loadNewGames3() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -589,10 +610,14 @@ public class    HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -610,16 +635,17 @@ public class    HomeFragment extends Fragment {
         }
 
     /**
-     * Expects the same feed.games shape as loadPopularGames, but stops after exactly 15 entries. A
-     * shorter array makes getJSONObject throw at index length, and the items added before that
-     * stay without an adapter notify.
+     * Expects the same feed.games shape as loadPopularGames, but stops after 15 entries, or at the
+     * end of a shorter array.
      */
     private void loadTrendingGames() {
 
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.TRENDING_GAMES_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -636,7 +662,7 @@ public class    HomeFragment extends Fragment {
                             Log.e("HomeFragment", "Get Trending Games" + jsonArray.length());
 
                             // Only the first 15 games are shown
-                            for (int i = 0; i < 15; i++) {
+                            for (int i = 0; i < 15 && i < jsonArray.length(); i++) {
                                 Log.e("HomeFragment", "Get Category Object->" + i);
                                 JSONObject object2 = jsonArray.getJSONObject(i);
                                 // Trending rows reuse the PopularGame model with the same eight
@@ -666,20 +692,26 @@ public class    HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
             }
         });
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     /**
      * Fetches MORE_GAMES_URL as a bare JSON array and appends every entry, with no cap.
      */
     private void loadMoreGames() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, ApiConstants.MORE_GAMES_URL, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -732,10 +764,14 @@ public class    HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Log.e("HomeFragment", "ResponseError->" + error.getMessage());
             }
         });
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 }

@@ -18,6 +18,7 @@ import adapters.MustHaveGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,7 +58,7 @@ public class PopularFragment extends Fragment {
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
         FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
-        // The dialog cannot be cancelled, and it is dismissed only in onResponse.
+        // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
@@ -91,10 +92,12 @@ public class PopularFragment extends Fragment {
     }
 
     private void loadPopularGames() {
-        // Each call builds a new request queue.
-        Volley.newRequestQueue(getContext()).add(new StringRequest(0, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
+        // Each call builds a new request queue, stopped once its one request is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.add(new StringRequest(0, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 String message;
                 if (PopularFragment.this.progressDialog.isShowing()) {
                     PopularFragment.this.progressDialog.dismiss();
@@ -110,12 +113,8 @@ public class PopularFragment extends Fragment {
                             Log.e("PopularFragment", "Get Category Array->" + games.length());
                             Log.e("PopularFragment", "Get Trending Games" + games.length());
                             // Only the first 15 games of the feed are listed
-                            for (int i = 0; i < 15; i++) {
+                            for (int i = 0; i < 15 && i < games.length(); i++) {
                                 Log.e("PopularFragment", "Get Category Object->" + i);
-                                // A feed with fewer than 15 games throws JSONException at the
-                                // first missing index. Games added before that index stay in the
-                                // list, but the adapter is not notified and only the exception is
-                                // logged.
                                 JSONObject gameJson = games.getJSONObject(i);
                                 PopularFragment.this.popularGames.add(new PopularGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("coverImage"), gameJson.getString("related"), gameJson.getString("published"), gameJson.getString("newsViews"), gameJson.getString("category"), gameJson.getString("summary")));
                             }
@@ -136,6 +135,10 @@ public class PopularFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
+                if (PopularFragment.this.progressDialog.isShowing()) {
+                    PopularFragment.this.progressDialog.dismiss();
+                }
                 Log.e("PopularFragment", "ResponseError->" + volleyError.getMessage());
             }
         }));

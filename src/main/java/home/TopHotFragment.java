@@ -18,6 +18,7 @@ import adapters.NewGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -58,7 +59,7 @@ public class TopHotFragment extends Fragment {
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
         FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
-        // The dialog cannot be cancelled, and it is dismissed only in onResponse.
+        // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
@@ -93,10 +94,12 @@ public class TopHotFragment extends Fragment {
     }
 
     private void loadTopHotGames() {
-        // Each call builds a new request queue.
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(0, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
+        // Each call builds a new request queue, stopped once its one request is answered.
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(new StringRequest(0, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 String message;
                 if (TopHotFragment.this.progressDialog.isShowing()) {
                     TopHotFragment.this.progressDialog.dismiss();
@@ -107,10 +110,7 @@ public class TopHotFragment extends Fragment {
                         JSONArray gamesArray = new JSONArray(response);
                         Log.e("TopHotGameActivity", "Get Category Array->" + gamesArray.length());
                         // Only entries 50 to 99 of the list are shown here
-                        for (int i = 50; i < 100; i++) {
-                            // The array needs at least 100 entries. With 80 entries, items 50 to
-                            // 79 are added, then getJSONObject(80) throws. The adapter is not
-                            // notified and only the exception is logged.
+                        for (int i = 50; i < 100 && i < gamesArray.length(); i++) {
                             JSONObject gameJson = gamesArray.getJSONObject(i);
                             ArrayList<NewGame> games = TopHotFragment.this.topHotGames;
                             games.add(new NewGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("thumb"), gameJson.getString("link"), gameJson.getString("desc"), gameJson.getString("tags"), gameJson.getString("width"), gameJson.getString("height"), gameJson.getString("size"), gameJson.getString("date")));
@@ -130,6 +130,10 @@ public class TopHotFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                requestQueue.stop();
+                if (TopHotFragment.this.progressDialog.isShowing()) {
+                    TopHotFragment.this.progressDialog.dismiss();
+                }
                 Log.e("TopHotGameActivity", "ResponseError->" + volleyError.getMessage());
             }
         }));

@@ -1,16 +1,27 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import api.ApiConstants;
 import bririria.ludoplay.supremeludo.ActivityBriririaMain;
 import bririria.ludoplay.supremeludo.GameScreens;
 import bririria.ludoplay.supremeludo.R;
@@ -29,14 +40,53 @@ public class HomeFragmentTest {
         return open(GameScreens.row(list, 0), key);
     }
 
+    HomeFragment openTab() throws Exception {
+        main = GameScreens.launch(ActivityBriririaMain.class, null);
+        return (HomeFragment) GameScreens.tab(main, R.id.home);
+    }
+
+    /** The Volley network threads alive now. */
+    static Set<Thread> dispatchers() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !(thread instanceof NetworkDispatcher));
+        return threads;
+    }
+
+    /** Asserts that every Volley network thread started since the snapshot has ended. */
+    static void assertQueuesStopped(Set<Thread> before) throws InterruptedException {
+        Set<Thread> started = dispatchers();
+        started.removeAll(before);
+        for (Thread thread : started) {
+            thread.join(1000);
+            assertFalse(thread.isAlive());
+        }
+    }
+
+    /** Runs the steps with every http request sent to a closed port, as on a device without network. */
+    static <T> T offline(Callable<T> steps) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            return steps.call();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+    }
+
     /** The Home tab fills every list from its feed; the slider, each list and the background open their screens. */
     @Test
     public void listsFillAndTapsOpenTheirScreens() throws Exception {
         GameScreens.noAds();
-        main = GameScreens.launch(ActivityBriririaMain.class, null);
-        HomeFragment home = (HomeFragment) GameScreens.tab(main, R.id.home);
+        Set<Thread> before = dispatchers();
+        HomeFragment home = openTab();
         StartApp.await(() -> home.moreGames.size() * home.newGames3.size() * home.newGames2.size()
                 * home.newGames.size() * home.trendingGames.size() * home.popularGames.size() > 0);
+        assertQueuesStopped(before);
         assertEquals(5, home.newGamesAdapter.getItemCount());
         assertEquals(4, home.newGamesAdapter2.getItemCount());
         assertEquals(149, home.newGamesAdapter3.getItemCount());
@@ -55,5 +105,35 @@ public class HomeFragmentTest {
         assertEquals("GameWebView Pop It! Duel", open(home.suggestedRecycler, "game_cat_title"));
         assertEquals("NewMoreGameView 274", open(home.moreGamesRecycler, "new_game_size"));
         assertEquals("ScrollingImage null", open((View) home.getView().findViewById(R.id.scrolling_background), "none"));
+    }
+
+    /** With every feed failing (no network) the dialog is dismissed and each queue stops. */
+    @Test
+    public void failedFeedsDismissTheDialog() throws Exception {
+        GameScreens.noAds();
+        Set<Thread> before = dispatchers();
+        HomeFragment home = offline(() -> {
+            HomeFragment tab = openTab();
+            StartApp.await(() -> !tab.progressDialog.isShowing());
+            return tab;
+        });
+        assertFalse(home.progressDialog.isShowing());
+        assertQueuesStopped(before);
+    }
+
+    /** Feeds shorter than a list's window show the games they have. */
+    @Test
+    public void shortFeedsShowWhatCame() throws Exception {
+        GameScreens.noAds();
+        String game = "{'id':1,'title':'A','coverImage':'','related':'','published':'','newsViews':1,'category':1,'summary':'',"
+                + "'name':'A','description':'','control':'','thumb':'','file':'','code':'','width':1,'height':1}";
+        PopularFragmentTest.kept(ApiConstants.NEW_GAMES_URL, "[" + String.join(",", Collections.nCopies(7, game)) + "]");
+        PopularFragmentTest.kept(ApiConstants.TRENDING_GAMES_URL, "{feed:{games:[" + game + "," + game + "]}}");
+        HomeFragment home = openTab();
+        StartApp.await(() -> home.newGames2.size() * home.trendingGames.size() * home.moreGames.size() > 0);
+        assertEquals(1, home.newGames2.size());
+        assertEquals(2, home.trendingGames.size());
+        assertNotEquals(0, home.newGamesRecycler2.getChildCount()); // rows the window laid out
+        assertNotEquals(0, home.trendingRecycler.getChildCount());
     }
 }
