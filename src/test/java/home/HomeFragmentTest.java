@@ -3,23 +3,20 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.NetworkDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 import api.ApiConstants;
 import bririria.ludoplay.supremeludo.ActivityBriririaMain;
@@ -45,48 +42,15 @@ public class HomeFragmentTest {
         return (HomeFragment) GameScreens.tab(main, R.id.home);
     }
 
-    /** The Volley network threads alive now. */
-    static Set<Thread> dispatchers() {
-        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
-        threads.removeIf(thread -> !(thread instanceof NetworkDispatcher));
-        return threads;
-    }
-
-    /** Asserts that every Volley network thread started since the snapshot has ended. */
-    static void assertQueuesStopped(Set<Thread> before) throws InterruptedException {
-        Set<Thread> started = dispatchers();
-        started.removeAll(before);
-        for (Thread thread : started) {
-            thread.join(1000);
-            assertFalse(thread.isAlive());
-        }
-    }
-
-    /** Runs the steps with every http request sent to a closed port, as on a device without network. */
-    static <T> T offline(Callable<T> steps) throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.nonProxyHosts", "");
-        try {
-            return steps.call();
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
-    }
-
     /** The Home tab fills every list from its feed; the slider, each list and the background open their screens. */
     @Test
     public void listsFillAndTapsOpenTheirScreens() throws Exception {
         GameScreens.noAds();
-        Set<Thread> before = dispatchers();
+        Set<Thread> before = GameScreens.volleyThreads();
         HomeFragment home = openTab();
         StartApp.await(() -> home.moreGames.size() * home.newGames3.size() * home.newGames2.size()
                 * home.newGames.size() * home.trendingGames.size() * home.popularGames.size() > 0);
-        assertQueuesStopped(before);
+        assertTrue(GameScreens.queuesStopped(before));
         assertEquals(5, home.newGamesAdapter.getItemCount());
         assertEquals(4, home.newGamesAdapter2.getItemCount());
         assertEquals(149, home.newGamesAdapter3.getItemCount());
@@ -111,14 +75,14 @@ public class HomeFragmentTest {
     @Test
     public void failedFeedsDismissTheDialog() throws Exception {
         GameScreens.noAds();
-        Set<Thread> before = dispatchers();
-        HomeFragment home = offline(() -> {
+        Set<Thread> before = GameScreens.volleyThreads();
+        HomeFragment home = GameScreens.offline(() -> {
             HomeFragment tab = openTab();
             StartApp.await(() -> !tab.progressDialog.isShowing());
             return tab;
         });
         assertFalse(home.progressDialog.isShowing());
-        assertQueuesStopped(before);
+        assertTrue(GameScreens.queuesStopped(before));
     }
 
     /** Feeds shorter than a list's window show the games they have. */
@@ -127,8 +91,8 @@ public class HomeFragmentTest {
         GameScreens.noAds();
         String game = "{'id':1,'title':'A','coverImage':'','related':'','published':'','newsViews':1,'category':1,'summary':'',"
                 + "'name':'A','description':'','control':'','thumb':'','file':'','code':'','width':1,'height':1}";
-        PopularFragmentTest.kept(ApiConstants.NEW_GAMES_URL, "[" + String.join(",", Collections.nCopies(7, game)) + "]");
-        PopularFragmentTest.kept(ApiConstants.TRENDING_GAMES_URL, "{feed:{games:[" + game + "," + game + "]}}");
+        GameScreens.reply(ApiConstants.NEW_GAMES_URL, "[" + String.join(",", Collections.nCopies(7, game)) + "]");
+        GameScreens.reply(ApiConstants.TRENDING_GAMES_URL, "{feed:{games:[" + game + "," + game + "]}}");
         HomeFragment home = openTab();
         StartApp.await(() -> home.newGames2.size() * home.trendingGames.size() * home.moreGames.size() > 0);
         assertEquals(1, home.newGames2.size());

@@ -3,6 +3,7 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -35,9 +36,9 @@ public class TopHotFragmentTest {
     /** The Top tab lists entries 50 to 99 of its feed; a tap opens the new-game view with the game's fields. */
     @Test
     public void listsEntries50To99AndTapOpensGame() throws Exception {
-        Set<Thread> before = HomeFragmentTest.dispatchers();
+        Set<Thread> before = GameScreens.volleyThreads();
         TopHotFragment top = openTab();
-        HomeFragmentTest.assertQueuesStopped(before);
+        assertTrue(GameScreens.queuesStopped(before));
         assertEquals(50, top.topHotAdapter.getItemCount());
         assertEquals("51", top.topHotGames.get(0).getId());
         assertEquals("100", top.topHotGames.get(49).getId());
@@ -51,17 +52,17 @@ public class TopHotFragmentTest {
     /** A failed request (no network) dismisses the dialog and stops the queue. */
     @Test
     public void failedRequestDismissesDialog() throws Exception {
-        Set<Thread> before = HomeFragmentTest.dispatchers();
-        TopHotFragment top = HomeFragmentTest.offline(this::openTab);
+        Set<Thread> before = GameScreens.volleyThreads();
+        TopHotFragment top = GameScreens.offline(this::openTab);
         assertFalse(top.progressDialog.isShowing());
-        HomeFragmentTest.assertQueuesStopped(before);
+        assertTrue(GameScreens.queuesStopped(before));
     }
 
     /** A list of fewer than 100 games (a reply Volley kept) shows its entries from 50 on. */
     @Test
     public void shortListShowsEntriesFrom50() throws Exception {
         String game = "{'id':1,'title':'A','thumb':'','link':'','desc':'','tags':'','width':1,'height':1,'size':1,'date':''}";
-        PopularFragmentTest.kept(ApiConstants.TOP_HOT_URL, "[" + String.join(",", Collections.nCopies(60, game)) + "]");
+        GameScreens.reply(ApiConstants.TOP_HOT_URL, "[" + String.join(",", Collections.nCopies(60, game)) + "]");
         TopHotFragment top = openTab();
         assertEquals(10, top.topHotGames.size());
         assertNotEquals(0, top.topHotRecycler.getChildCount()); // rows the window laid out

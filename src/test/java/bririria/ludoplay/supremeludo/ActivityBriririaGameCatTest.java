@@ -69,7 +69,7 @@ public class ActivityBriririaGameCatTest {
         GameScreens.dragToEnd(list);
         assertEquals(3, screen.page);
         assertEquals(23, screen.adapter.getItemCount());
-        assertTrue(StartApp.await(() -> before.containsAll(GameScreens.volleyThreads())));
+        assertTrue(GameScreens.queuesStopped(before));
     }
 
     /** A first request that fails still closes the wait dialog. */

@@ -63,7 +63,7 @@ public class ActivityBriririaGameCatTwoTest {
         assertTrue(StartApp.await(() -> !screen.hasMore));
         GameScreens.dragToEnd(screen.recyclerView);
         assertEquals(3, screen.page);
-        assertTrue(StartApp.await(() -> before.containsAll(GameScreens.volleyThreads())));
+        assertTrue(GameScreens.queuesStopped(before));
     }
 
     /** A first request that fails still closes the wait dialog. */

@@ -39,6 +39,6 @@ public class ActivityBriririaGamePlayViewTest {
         Intent play = GameScreens.tap(screen, screen.playButton);
         assertEquals(ActivityBriririaGameWebView.class.getName(), play.getComponent().getClassName());
         assertEquals("http://games.example/game/1/", play.getStringExtra("game_cat_summary"));
-        assertTrue(StartApp.await(() -> before.containsAll(GameScreens.volleyThreads())));
+        assertTrue(GameScreens.queuesStopped(before));
     }
 }

@@ -1,6 +1,7 @@
 package bririria.ludoplay.supremeludo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import api.ApiConstants;
 import stubs.StartApp;
-import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBriririaNewGameViewTest {
@@ -50,8 +50,11 @@ public class ActivityBriririaNewGameViewTest {
         assertEquals(2, screen.adapter.getItemCount());
         assertTrue(ShadowLog.getLogsForTag("NewGameView").stream().anyMatch(log -> log.msg.equals("mListData Size->2")));
 
-        StubServer.down = true;
-        ActivityBriririaNewGameView offline = GameScreens.launch(ActivityBriririaNewGameView.class, new Intent());
-        assertTrue(StartApp.await(() -> !offline.loadingDialog.isShowing()));
+        ActivityBriririaNewGameView offline = GameScreens.offline(() -> {
+            ActivityBriririaNewGameView failed = GameScreens.launch(ActivityBriririaNewGameView.class, new Intent());
+            StartApp.await(() -> !failed.loadingDialog.isShowing());
+            return failed;
+        });
+        assertFalse(offline.loadingDialog.isShowing());
     }
 }

@@ -27,10 +27,12 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import bririria.ludoplay.supremeludo.myclass.AdConfig;
 import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
 import bririria.ludoplay.supremeludo.myclass.RewardedAdManager;
+import stubs.StartApp;
 import stubs.StubServer;
 
 /** Steps the game-screen tests share. */
@@ -38,7 +40,6 @@ public final class GameScreens {
     /** Starts the stand-in server; every ad network fails, so each ad gate opens its target. */
     public static void noAds() throws Exception {
         StubServer.start();
-        StubServer.down = false;
         AdConfig.priorityInterstitial.clear();
         AdConfig.priorityInterstitial.add("admob");
         AdConfig.failedInterstitialEnabled = 0;
@@ -84,6 +85,21 @@ public final class GameScreens {
             }
         }
         return threads;
+    }
+
+    /** Runs the main looper until every Volley network thread started since the snapshot has ended. */
+    public static boolean queuesStopped(Set<Thread> before) throws InterruptedException {
+        return StartApp.await(() -> before.containsAll(volleyThreads()));
+    }
+
+    /** Runs the steps with the stand-in server down, as on a device without network. */
+    public static <T> T offline(Callable<T> steps) throws Exception {
+        StubServer.down = true;
+        try {
+            return steps.call();
+        } finally {
+            StubServer.down = false;
+        }
     }
 
     /** Puts a reply for the URL in Volley's disk cache, as one kept from an earlier answer. */

@@ -74,6 +74,6 @@ public class MainScreenTest {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=bririria.ludoplay.supremeludo"));
         assertView(AdConfig.accountLink, click(main, R.id.settings_more));
-        StartScreensTest.assertRateWithoutStore(main, R.id.settings_rate);
+        StartScreensTest.assertRateWithoutStore(main, main.findViewById(R.id.settings_rate));
     }
 }

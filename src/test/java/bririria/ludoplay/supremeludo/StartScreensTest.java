@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -86,14 +87,15 @@ public class StartScreensTest {
     }
 
     /** With no store app but a browser, the rate button opens the store's web page. */
-    static void assertRateWithoutStore(Activity activity, int id) {
+    public static void assertRateWithoutStore(Activity activity, View rate) {
         shadowOf(activity.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "browser.Main";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
-        assertView(STORE_PAGE, click(activity, id));
+        rate.performClick();
+        assertView(STORE_PAGE, next(activity));
     }
 
     static void assertView(String data, Intent intent) {
@@ -125,7 +127,7 @@ public class StartScreensTest {
         Intent quiz = next(start);
         assertView(AdConfig.qurekaLink, quiz);
         assertEquals("com.android.chrome", quiz.getPackage());
-        assertRateWithoutStore(start, R.id.ivRate);
+        assertRateWithoutStore(start, start.findViewById(R.id.ivRate));
     }
 
     @Test
@@ -163,7 +165,7 @@ public class StartScreensTest {
         AdConfig.failedInterstitialEnabled = 0;
         assertEquals(1, open(ActivityBriririaStart.class, clickGate(exit, R.id.ivBack)).getIntent().getIntExtra("return", 0));
         assertView(MARKET, click(exit, R.id.ivRate));
-        assertRateWithoutStore(exit, R.id.ivRate);
+        assertRateWithoutStore(exit, exit.findViewById(R.id.ivRate));
         exit.findViewById(R.id.ivExit).performClick();
         assertTrue(exit.isFinishing());
     }

@@ -2,6 +2,7 @@ package bririria.ludoplay.supremeludo.myclass;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -48,7 +49,13 @@ public class AdsStartup {
                     Intent viewIntent =
                             new Intent("android.intent.action.VIEW",
                                     Uri.parse("market://details?id=" + activity.getPackageName()));
-                    activity.startActivity(viewIntent);
+                    // Without a store app, the store's web page opens instead.
+                    try {
+                        activity.startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    }
                 }
             });
             dialog.show();

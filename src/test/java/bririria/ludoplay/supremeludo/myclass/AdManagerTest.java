@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
 import bririria.ludoplay.supremeludo.ActivityBriririaSplash;
 import bririria.ludoplay.supremeludo.ActivityBriririaStart;
+import bririria.ludoplay.supremeludo.GameScreens;
 import bririria.ludoplay.supremeludo.R;
 import stubs.StartApp;
 import stubs.StubServer;
@@ -58,30 +56,9 @@ public class AdManagerTest {
                 && body.getText().toString().equals("Answer five questions and collect coins.");
     }
 
-    static Set<Thread> dispatchers() {
-        Set<Thread> live = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof NetworkDispatcher) {
-                live.add(thread);
-            }
-        }
-        return live;
-    }
-
-    /** The request queue threads started since before that are still alive after a short wait. */
-    static Set<Thread> dispatchersLeft(Set<Thread> before) throws InterruptedException {
-        Set<Thread> left = dispatchers();
-        left.removeAll(before);
-        for (Thread thread : left) {
-            thread.join(1000);
-        }
-        left.removeIf(thread -> !thread.isAlive());
-        return left;
-    }
-
     @Test
     public void eachFormatWalksItsPriorityListToTheHouseAd() throws Exception {
-        Set<Thread> before = dispatchers();
+        Set<Thread> before = GameScreens.volleyThreads();
         AdConfig.admobVisibility = AdConfig.facebookVisibility = AdConfig.applovinVisibility = 1;
         AdConfig.failedInterstitialEnabled = 1;
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -101,7 +78,7 @@ public class AdManagerTest {
         FailedInterstitial houseAd = Robolectric.setupActivity(FailedInterstitial.class);
         TextView title = houseAd.findViewById(R.id.failed_title);
         assertTrue(StartApp.await(() -> title.getText().toString().equals("Daily quiz")));
-        assertEquals(Collections.emptySet(), dispatchersLeft(before));
+        assertTrue(GameScreens.queuesStopped(before));
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.List;
 
 import bririria.ludoplay.supremeludo.ActivityBriririaStart;
 import bririria.ludoplay.supremeludo.R;
+import bririria.ludoplay.supremeludo.StartScreensTest;
 
 /** Job 2: the redirect and update dialogs that the config asks for on a fresh Start. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class AdsStartupTest {
         dialogs.get(1).findViewById(R.id.ok).performClick();
         assertEquals("market://details?id=bririria.ludoplay.supremeludo", shadowOf(start).getNextStartedActivity().getDataString());
         assertTrue(dialogs.get(1).isShowing());
+        StartScreensTest.assertRateWithoutStore(start, dialogs.get(1).findViewById(R.id.ok));
 
         ShadowDialog.reset();
         Robolectric.buildActivity(ActivityBriririaStart.class, new Intent().putExtra("return", 1)).setup();
