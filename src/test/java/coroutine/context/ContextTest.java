@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.Test;
 
-/** Job 19: the coroutine.context classes. */
+/** The coroutine.context classes. */
 public class ContextTest {
 
     static final CoroutineContext.Key<Base> BASE = new CoroutineContext.Key<Base>() {

@@ -25,7 +25,7 @@ import home.PopularFragment;
 import home.SettingsFragment;
 import home.TopHotFragment;
 
-/** Job 5 and the Settings tab of job 12: Main reached through Start and Start2's Continue. */
+/** Main and its Settings tab, reached through Start and Start2's Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

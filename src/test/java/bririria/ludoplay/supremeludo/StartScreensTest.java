@@ -35,7 +35,7 @@ import bririria.ludoplay.supremeludo.myclass.InterstitialAds;
 import stubs.StartApp;
 import stubs.StubServer;
 
-/** Jobs 2, 3, 4 and the privacy page of 15: Start, Start2, Exit and PrivacyWeb as the app reaches them. */
+/** Start, Start2, Exit and PrivacyWeb as the app reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     static final String MARKET = "market://details?id=bririria.ludoplay.supremeludo";

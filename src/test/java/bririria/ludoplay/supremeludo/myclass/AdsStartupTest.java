@@ -20,7 +20,7 @@ import bririria.ludoplay.supremeludo.ActivityBriririaStart;
 import bririria.ludoplay.supremeludo.R;
 import bririria.ludoplay.supremeludo.StartScreensTest;
 
-/** Job 2: the redirect and update dialogs that the config asks for on a fresh Start. */
+/** The redirect and update dialogs that the config asks for on a fresh Start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsStartupTest {
 

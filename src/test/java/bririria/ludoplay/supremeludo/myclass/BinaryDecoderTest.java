@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18, on input the test makes: a marker, then one 7-bit group per character. */
+/** BinaryDecoder on input the test makes: a marker, then one 7-bit group per character. */
 @RunWith(RobolectricTestRunner.class)
 public class BinaryDecoderTest {
 

@@ -30,7 +30,7 @@ import bririria.ludoplay.supremeludo.R;
 import stubs.StartApp;
 import stubs.StubServer;
 
-/** Job 1: the launch from ActivityBriririaSplash to the Start screen. */
+/** The launch from ActivityBriririaSplash to the Start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
