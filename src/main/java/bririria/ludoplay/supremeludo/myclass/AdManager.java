@@ -79,8 +79,8 @@ public class AdManager {
      * The activity is used as the context for every loader, view inflation and Custom Tab launch,
      * so this manager must not outlive it.
      */
-    public AdManager(Activity a) {
-        this.activity = a;
+    public AdManager(Activity activity) {
+        this.activity = activity;
     }
 
     /**
