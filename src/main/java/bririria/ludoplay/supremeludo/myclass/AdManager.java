@@ -132,10 +132,10 @@ public class AdManager {
         if (AdConfig.admobVisibility == 1) {
             try {
                 View view = LayoutInflater.from(activity).inflate(R.layout.ads_am_activity_native_ads_temp, viewGroup, false);
-                TemplateView myTemplateLARGE = view.findViewById(R.id.my_template_large);
-                View myTemplateSMALL = view.findViewById(R.id.my_template_small);
-                myTemplateSMALL.setVisibility(View.GONE);
-                myTemplateLARGE.setVisibility(View.GONE);
+                TemplateView myTemplateLarge = view.findViewById(R.id.my_template_large);
+                View myTemplateSmall = view.findViewById(R.id.my_template_small);
+                myTemplateSmall.setVisibility(View.GONE);
+                myTemplateLarge.setVisibility(View.GONE);
                 // This variant appends without clearing the container first.
                 viewGroup.addView(view);
                 // Same template handling as the "adx" variant; only the ad unit differs.
@@ -144,9 +144,9 @@ public class AdManager {
                     Log.e("NativeAds", "Loaded");
                     ButtonStyle myStyles = new ButtonStyle.Builder()
                             .build();
-                    myTemplateLARGE.setVisibility(View.VISIBLE);
-                    myTemplateLARGE.setStyles(myStyles);
-                    myTemplateLARGE.setNativeAd(nativeAd);
+                    myTemplateLarge.setVisibility(View.VISIBLE);
+                    myTemplateLarge.setStyles(myStyles);
+                    myTemplateLarge.setNativeAd(nativeAd);
 
                 }).withAdListener(new AdListener() {
                     @Override
@@ -179,10 +179,10 @@ public class AdManager {
         if (AdConfig.admobVisibility == 1) {
             try {
                 View view = LayoutInflater.from(activity).inflate(R.layout.ads_am_activity_native_ads_temp, viewGroup, false);
-                TemplateView myTemplateLARGE = view.findViewById(R.id.my_template_large);
-                View myTemplateSMALL = view.findViewById(R.id.my_template_small);
-                myTemplateSMALL.setVisibility(View.GONE);
-                myTemplateLARGE.setVisibility(View.GONE);
+                TemplateView myTemplateLarge = view.findViewById(R.id.my_template_large);
+                View myTemplateSmall = view.findViewById(R.id.my_template_small);
+                myTemplateSmall.setVisibility(View.GONE);
+                myTemplateLarge.setVisibility(View.GONE);
                 viewGroup.removeAllViews();
                 viewGroup.addView(view);
                 AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.adxNative);
@@ -190,9 +190,9 @@ public class AdManager {
                     Log.e("NativeAds_2", "Loaded");
                     ButtonStyle myStyles = new ButtonStyle.Builder()
                             .build();
-                    myTemplateLARGE.setVisibility(View.VISIBLE);
-                    myTemplateLARGE.setStyles(myStyles);
-                    myTemplateLARGE.setNativeAd(nativeAd);
+                    myTemplateLarge.setVisibility(View.VISIBLE);
+                    myTemplateLarge.setStyles(myStyles);
+                    myTemplateLarge.setNativeAd(nativeAd);
 
                 }).withAdListener(new AdListener() {
                     @Override
