@@ -397,12 +397,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_native_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView image = view.findViewById(R.id.media_view);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     // Glide is given the application context, so these image loads
@@ -704,12 +704,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
@@ -1036,12 +1036,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
@@ -1341,12 +1341,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
