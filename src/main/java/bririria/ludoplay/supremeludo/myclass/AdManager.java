@@ -39,6 +39,7 @@ import com.google.android.gms.ads.LoadAdError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -370,11 +371,11 @@ public class AdManager {
         if (AdConfig.failedInterstitialEnabled==1) {
             try {
                 // A new Volley queue is created on every call rather than shared, and stopped once
-                // its one request is answered. Method 0 below is Volley's GET.
+                // its one request is answered.
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = houseAdUrl();
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -688,7 +689,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1020,7 +1021,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1325,7 +1326,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
