@@ -220,8 +220,7 @@ public class AdManager {
      */
     public void loadApplovinLargeNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility == 1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNative, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNative, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -563,8 +562,7 @@ public class AdManager {
      */
     public void loadApplovinSmallNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility == 1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -1201,8 +1199,7 @@ public class AdManager {
      */
     public void loadApplovinCompactNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility==1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
