@@ -464,9 +464,9 @@ public class AdManager {
             } else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("adx")) {
                 loadAdxSmallNative(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("fb1")) {
-                loadFbNativeBannerAlt(viewGroup);
+                loadFbSmallNative(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("fb2")) {
-                loadFbNativeBannerThird(viewGroup);
+                loadFbSmallNativeAlt(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("applovin")) {
                 loadApplovinSmallNative(viewGroup);
             }else {
@@ -600,7 +600,7 @@ public class AdManager {
     /**
      * Facebook native banner rendered at the SDK's 120-height template from facebookNativeBanner.
      */
-    public void loadFbNativeBannerAlt(ViewGroup viewGroup) {
+    public void loadFbSmallNative(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner);
 
@@ -638,9 +638,9 @@ public class AdManager {
     }
 
     /**
-     * Same as loadFbNativeBannerAlt but with facebookNativeBanner2.
+     * Same as loadFbSmallNative but with facebookNativeBanner2.
      */
-    public void loadFbNativeBannerThird(ViewGroup viewGroup) {
+    public void loadFbSmallNativeAlt(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner2);
 
@@ -1096,7 +1096,7 @@ public class AdManager {
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("fb1")) {
                 loadFbCompactBanner(viewGroup);
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("fb2")) {
-                loadFbNativeBanner(viewGroup);
+                loadFbCompactBannerAlt(viewGroup);
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("applovin")) {
                 loadApplovinCompactNative(viewGroup);
             }else {
@@ -1233,7 +1233,7 @@ public class AdManager {
     }
 
     /**
-     * Same unit and 120 rendering as loadFbNativeBannerAlt, but failures advance the compact
+     * Same unit and 120 rendering as loadFbSmallNative, but failures advance the compact
      * chain.
      */
     public void loadFbCompactBanner(ViewGroup viewGroup) {
@@ -1276,7 +1276,7 @@ public class AdManager {
     /**
      * Uses facebookNativeBanner2; this is the "fb2" entry of the compact chain.
      */
-    public void loadFbNativeBanner(ViewGroup viewGroup) {
+    public void loadFbCompactBannerAlt(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner2);
 
