@@ -39,6 +39,7 @@ import com.google.android.gms.ads.LoadAdError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -79,8 +80,8 @@ public class AdManager {
      * The activity is used as the context for every loader, view inflation and Custom Tab launch,
      * so this manager must not outlive it.
      */
-    public AdManager(Activity a) {
-        this.activity = a;
+    public AdManager(Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -132,10 +133,10 @@ public class AdManager {
         if (AdConfig.admobVisibility == 1) {
             try {
                 View view = LayoutInflater.from(activity).inflate(R.layout.ads_am_activity_native_ads_temp, viewGroup, false);
-                TemplateView myTemplateLARGE = view.findViewById(R.id.my_template_large);
-                View myTemplateSMALL = view.findViewById(R.id.my_template_small);
-                myTemplateSMALL.setVisibility(View.GONE);
-                myTemplateLARGE.setVisibility(View.GONE);
+                TemplateView myTemplateLarge = view.findViewById(R.id.my_template_large);
+                View myTemplateSmall = view.findViewById(R.id.my_template_small);
+                myTemplateSmall.setVisibility(View.GONE);
+                myTemplateLarge.setVisibility(View.GONE);
                 // This variant appends without clearing the container first.
                 viewGroup.addView(view);
                 // Same template handling as the "adx" variant; only the ad unit differs.
@@ -144,9 +145,9 @@ public class AdManager {
                     Log.e("NativeAds", "Loaded");
                     ButtonStyle myStyles = new ButtonStyle.Builder()
                             .build();
-                    myTemplateLARGE.setVisibility(View.VISIBLE);
-                    myTemplateLARGE.setStyles(myStyles);
-                    myTemplateLARGE.setNativeAd(nativeAd);
+                    myTemplateLarge.setVisibility(View.VISIBLE);
+                    myTemplateLarge.setStyles(myStyles);
+                    myTemplateLarge.setNativeAd(nativeAd);
 
                 }).withAdListener(new AdListener() {
                     @Override
@@ -179,10 +180,10 @@ public class AdManager {
         if (AdConfig.admobVisibility == 1) {
             try {
                 View view = LayoutInflater.from(activity).inflate(R.layout.ads_am_activity_native_ads_temp, viewGroup, false);
-                TemplateView myTemplateLARGE = view.findViewById(R.id.my_template_large);
-                View myTemplateSMALL = view.findViewById(R.id.my_template_small);
-                myTemplateSMALL.setVisibility(View.GONE);
-                myTemplateLARGE.setVisibility(View.GONE);
+                TemplateView myTemplateLarge = view.findViewById(R.id.my_template_large);
+                View myTemplateSmall = view.findViewById(R.id.my_template_small);
+                myTemplateSmall.setVisibility(View.GONE);
+                myTemplateLarge.setVisibility(View.GONE);
                 viewGroup.removeAllViews();
                 viewGroup.addView(view);
                 AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.adxNative);
@@ -190,9 +191,9 @@ public class AdManager {
                     Log.e("NativeAds_2", "Loaded");
                     ButtonStyle myStyles = new ButtonStyle.Builder()
                             .build();
-                    myTemplateLARGE.setVisibility(View.VISIBLE);
-                    myTemplateLARGE.setStyles(myStyles);
-                    myTemplateLARGE.setNativeAd(nativeAd);
+                    myTemplateLarge.setVisibility(View.VISIBLE);
+                    myTemplateLarge.setStyles(myStyles);
+                    myTemplateLarge.setNativeAd(nativeAd);
 
                 }).withAdListener(new AdListener() {
                     @Override
@@ -219,8 +220,7 @@ public class AdManager {
      */
     public void loadApplovinLargeNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility == 1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNative, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNative, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -370,11 +370,11 @@ public class AdManager {
         if (AdConfig.failedInterstitialEnabled==1) {
             try {
                 // A new Volley queue is created on every call rather than shared, and stopped once
-                // its one request is answered. Method 0 below is Volley's GET.
+                // its one request is answered.
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = houseAdUrl();
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -397,12 +397,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_native_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView image = view.findViewById(R.id.media_view);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     // Glide is given the application context, so these image loads
@@ -464,9 +464,9 @@ public class AdManager {
             } else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("adx")) {
                 loadAdxSmallNative(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("fb1")) {
-                loadFbNativeBannerAlt(viewGroup);
+                loadFbSmallNative(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("fb2")) {
-                loadFbNativeBannerThird(viewGroup);
+                loadFbSmallNativeAlt(viewGroup);
             }else if (AdConfig.priorityNativeBanner.get(secondaryFailCount).equals("applovin")) {
                 loadApplovinSmallNative(viewGroup);
             }else {
@@ -562,8 +562,7 @@ public class AdManager {
      */
     public void loadApplovinSmallNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility == 1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -601,7 +600,7 @@ public class AdManager {
     /**
      * Facebook native banner rendered at the SDK's 120-height template from facebookNativeBanner.
      */
-    public void loadFbNativeBannerAlt(ViewGroup viewGroup) {
+    public void loadFbSmallNative(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner);
 
@@ -639,9 +638,9 @@ public class AdManager {
     }
 
     /**
-     * Same as loadFbNativeBannerAlt but with facebookNativeBanner2.
+     * Same as loadFbSmallNative but with facebookNativeBanner2.
      */
-    public void loadFbNativeBannerThird(ViewGroup viewGroup) {
+    public void loadFbSmallNativeAlt(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner2);
 
@@ -688,7 +687,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -704,12 +703,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
@@ -1020,7 +1019,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1036,12 +1035,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
@@ -1097,7 +1096,7 @@ public class AdManager {
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("fb1")) {
                 loadFbCompactBanner(viewGroup);
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("fb2")) {
-                loadFbNativeBanner(viewGroup);
+                loadFbCompactBannerAlt(viewGroup);
             }else if (AdConfig.prioritySmallNative.get(compactFailCount).equals("applovin")) {
                 loadApplovinCompactNative(viewGroup);
             }else {
@@ -1200,8 +1199,7 @@ public class AdManager {
      */
     public void loadApplovinCompactNative(ViewGroup viewGroup) {
         if (AdConfig.applovinVisibility==1) {
-            MaxNativeAdLoader nativeAdLoader;
-            nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
+            MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(AdConfig.applovinNativeBanner, activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
@@ -1235,7 +1233,7 @@ public class AdManager {
     }
 
     /**
-     * Same unit and 120 rendering as loadFbNativeBannerAlt, but failures advance the compact
+     * Same unit and 120 rendering as loadFbSmallNative, but failures advance the compact
      * chain.
      */
     public void loadFbCompactBanner(ViewGroup viewGroup) {
@@ -1278,7 +1276,7 @@ public class AdManager {
     /**
      * Uses facebookNativeBanner2; this is the "fb2" entry of the compact chain.
      */
-    public void loadFbNativeBanner(ViewGroup viewGroup) {
+    public void loadFbCompactBannerAlt(ViewGroup viewGroup) {
         if (AdConfig.facebookVisibility==1) {
             NativeBannerAd nativeAd = new NativeBannerAd(activity, AdConfig.facebookNativeBanner2);
 
@@ -1325,7 +1323,7 @@ public class AdManager {
                 RequestQueue requestQueue = Volley.newRequestQueue(activity);
                 String url = BinaryDecoder.decode("11111111110100011101001110100111000011100110111010010111101011111110011111000111101011100001111001011001011100011110111111001001100101111001111011111101100111010111101001101001110111111011100101110110001111011111101101010111110000111110101111001111101001101111110110110000011100100111001101011111110011110110111000011101100110110010111111100001110010011100110101110111000011010001110000");
                 StringRequest stringRequest = new StringRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         new Response.Listener<String>() {
                             @Override
@@ -1341,12 +1339,12 @@ public class AdManager {
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
                                     // Set the ad view data
-                                    TextView heading = view.findViewById(R.id.primary);
-                                    heading.setText(header);
-                                    TextView tile = view.findViewById(R.id.secondary);
-                                    tile.setText(title);
-                                    TextView des = view.findViewById(R.id.body);
-                                    des.setText(description);
+                                    TextView headerView = view.findViewById(R.id.primary);
+                                    headerView.setText(header);
+                                    TextView titleView = view.findViewById(R.id.secondary);
+                                    titleView.setText(title);
+                                    TextView descriptionView = view.findViewById(R.id.body);
+                                    descriptionView.setText(description);
                                     ImageView smallImage = view.findViewById(R.id.icon);
                                     com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(icon).into(smallImage);
                                     RelativeLayout relativeLayout = view.findViewById(R.id.ads);
