@@ -92,16 +92,16 @@ public class InterstitialAds {
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd mInterstitialAd) {
-                    super.onAdLoaded(mInterstitialAd);
+                public void onAdLoaded(InterstitialAd interstitialAd) {
+                    super.onAdLoaded(interstitialAd);
                     loadingDialog.dismiss();
-                    if (mInterstitialAd != null) {
+                    if (interstitialAd != null) {
                         // The target screen starts before the ad is shown, so the ad appears on
                         // top of the new screen. A null intent shows the ad without navigating.
                         if (intent!=null) {
                             activity.startActivity(intent);
                         }
-                        mInterstitialAd.show(activity);
+                        interstitialAd.show(activity);
                         // A shown ad resets the waterfall, so the next flow starts again from the
                         // first priority entry.
                         failureCount = 0;
@@ -135,14 +135,14 @@ public class InterstitialAds {
                 }
 
                 @Override
-                public void onAdLoaded(InterstitialAd mInterstitialAd) {
-                    super.onAdLoaded(mInterstitialAd);
+                public void onAdLoaded(InterstitialAd interstitialAd) {
+                    super.onAdLoaded(interstitialAd);
                     loadingDialog.dismiss();
-                    if (mInterstitialAd != null) {
+                    if (interstitialAd != null) {
                         if (intent!=null) {
                             activity.startActivity(intent);
                         }
-                        mInterstitialAd.show(activity);
+                        interstitialAd.show(activity);
                         failureCount = 0;
                     }
                 }
@@ -182,7 +182,7 @@ public class InterstitialAds {
     * Tries the entry at failureCount. Once every entry has failed (count equals list size), it
     * navigates without an ad. An empty list goes straight to the next screen.
     */
-   public static void loadNextInterstitial(Activity activity,Intent intent2)
+   public static void loadNextInterstitial(Activity activity,Intent intent)
    {
        // A new progress dialog is created on each attempt, and the previous one is expected to
        // have been dismissed already.
@@ -190,29 +190,29 @@ public class InterstitialAds {
                "Loading. Please wait...", true);
        if((AdConfig.priorityInterstitial.size()==failureCount))
        {
-           openNextScreen(activity,intent2);
+           openNextScreen(activity,intent);
        }else
        {
            if(AdConfig.priorityInterstitial.get(failureCount).equals("admob"))
            {
-              loadAdmobInterstitial(activity,intent2);
+              loadAdmobInterstitial(activity,intent);
            }else if(AdConfig.priorityInterstitial.get(failureCount).equals("adx"))
            {
-               loadAdxInterstitial(activity,intent2);
+               loadAdxInterstitial(activity,intent);
            }else if(AdConfig.priorityInterstitial.get(failureCount).equals("fb1"))
            {
-               loadFacebookInterstitialOne(activity,intent2);
+               loadFacebookInterstitialOne(activity,intent);
            }else if(AdConfig.priorityInterstitial.get(failureCount).equals("fb2"))
            {
-               loadFacebookInterstitialTwo(activity,intent2);
+               loadFacebookInterstitialTwo(activity,intent);
            }else if(AdConfig.priorityInterstitial.get(failureCount).equals("applovin"))
            {
-               loadApplovinInterstitial(activity,intent2);
+               loadApplovinInterstitial(activity,intent);
            }else
            {
                // An unrecognised name ends the waterfall at once instead of skipping to the next
                // entry. An empty config string splits to one empty entry, which lands here.
-               openNextScreen(activity,intent2);
+               openNextScreen(activity,intent);
            }
        }
    }
@@ -411,8 +411,8 @@ public class InterstitialAds {
        // FailedInterstitial starts after the target, so it sits on top of it in the back stack.
        if(AdConfig.failedInterstitialEnabled==1)
        {
-           Intent intent2 = new Intent(activity,FailedInterstitial.class);
-           activity.startActivity(intent2);
+           Intent failedIntent = new Intent(activity,FailedInterstitial.class);
+           activity.startActivity(failedIntent);
        }
    }
 
@@ -500,8 +500,8 @@ public class InterstitialAds {
    {
        if(AdConfig.failedInterstitialEnabled==1)
        {
-           Intent intent2 = new Intent(activity,FailedInterstitial.class);
-           activity.startActivity(intent2);
+           Intent intent = new Intent(activity,FailedInterstitial.class);
+           activity.startActivity(intent);
        }
    }
 
