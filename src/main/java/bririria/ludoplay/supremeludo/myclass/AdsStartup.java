@@ -29,7 +29,7 @@ public class AdsStartup {
                     // redirectPackageName holds a package name, whose store page opens; a full
                     // URI, with its scheme, is opened as it is.
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(AdConfig.redirectPackageName.contains(":") ? AdConfig.redirectPackageName
                                             : "market://details?id=" + AdConfig.redirectPackageName));
                     activity.startActivity(viewIntent);
@@ -47,13 +47,13 @@ public class AdsStartup {
                 @Override
                 public void onClick(View v) {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + activity.getPackageName()));
                     // Without a store app, the store's web page opens instead.
                     try {
                         activity.startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                     }
                 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -43,8 +44,7 @@ public class FailedInterstitial extends AppCompatActivity {
         findViewById(R.id.failed_close).setOnClickListener(view -> finish());
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Volley's GET, as in AdManager.
-        StringRequest stringRequest = new StringRequest(0, AdManager.houseAdUrl(), response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, AdManager.houseAdUrl(), response -> {
             requestQueue.stop();
             try {
                 JSONObject postData = new JSONObject(response);

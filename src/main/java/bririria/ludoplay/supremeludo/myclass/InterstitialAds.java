@@ -27,6 +27,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -705,8 +706,7 @@ public class InterstitialAds {
         String JSONUrl = BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111101001010011000101111")+AdConfig.apiFolder+"/"+activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000");
 
 
-        // request method 1 is POST
-        StringRequest postRequest = new StringRequest(1, JSONUrl, new ConfigResponseListener(this,activity,targetClass),
+        StringRequest postRequest = new StringRequest(Request.Method.POST, JSONUrl, new ConfigResponseListener(this,activity,targetClass),
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
