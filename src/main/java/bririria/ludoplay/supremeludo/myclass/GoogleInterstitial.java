@@ -68,10 +68,10 @@ public class GoogleInterstitial {
      * Manager unit is used only otherwise. Nothing loads if neither flag is 1.
      */
     public static void loadIfNeeded(final Activity activity) {
-        final int interval = AdConfig.interstitialCount;
+        final int showLimit = AdConfig.interstitialCount;
         Log.e("gicount", showCount + "");
-        Log.e("Interstitial_Count", interval + "");
-        if (showCount < interval) {
+        Log.e("Interstitial_Count", showLimit + "");
+        if (showCount < showLimit) {
             Log.e("gic", showCount + "");
             if (AdConfig.admobVisibility == 1) {
                 loadPrimaryAd(activity);
