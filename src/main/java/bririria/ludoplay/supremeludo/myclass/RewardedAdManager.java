@@ -68,10 +68,10 @@ public class RewardedAdManager {
      * are 1.
      */
     public static void loadIfNeeded(final Activity activity) {
-        final int interval = AdConfig.interstitialCount;
+        final int showLimit = AdConfig.interstitialCount;
         Log.e("gicount", rewardCount + "");
-        Log.e("Reward_Count", interval + "");
-        if (rewardCount < interval) {
+        Log.e("Reward_Count", showLimit + "");
+        if (rewardCount < showLimit) {
             Log.e("gic", rewardCount + "");
             if (AdConfig.admobVisibility == 1) {
                 loadPrimaryAd(activity);
@@ -86,17 +86,16 @@ public class RewardedAdManager {
      * immediately. The callback is stored statically, so only the latest caller is notified on
      * close.
      */
-    public static void show(Activity activity, RewardCallback googleCallback) {
+    public static void show(Activity activity, RewardCallback rewardCallback) {
 
         RewardedAdManager.activity = activity;
-        RewardedAdManager.listener = googleCallback;
+        RewardedAdManager.listener = rewardCallback;
         if (isReady()) {
             Log.e("googleintercounter", rewardCount + "");
             if (rewardedAd != null) {
-                Activity activityContext = activity;
                 // The reward is only logged. The callback interface carries no amount or type, so
                 // callers learn only that the ad closed.
-                rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d("ContentValues", "The user earned the reward.");
