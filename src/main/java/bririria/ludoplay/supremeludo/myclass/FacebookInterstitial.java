@@ -60,7 +60,7 @@ public class FacebookInterstitial {
         Log.d("Admob_Interstitial", unitId + "");
         interstitialAd = new InterstitialAd(activity, unitId);
 
-        InterstitialAdListener listenerAd = new InterstitialAdListener() {
+        InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 loadBackupAd(activity);
@@ -96,7 +96,7 @@ public class FacebookInterstitial {
                 loadAds(activity);
             }
         };
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listenerAd).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     /**
@@ -109,7 +109,7 @@ public class FacebookInterstitial {
         Log.d("Admob_Interstitial", unitId + "");
         interstitialAd = new InterstitialAd(activity, unitId);
 
-        InterstitialAdListener listenerAd = new InterstitialAdListener() {
+        InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 interstitialAd = null;
@@ -143,7 +143,7 @@ public class FacebookInterstitial {
                 loadAds(activity);
             }
         };
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listenerAd).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
 
 
     }
