@@ -10,7 +10,7 @@ import java.lang.reflect.Array;
  */
 public class BinaryDecoder {
 
-    public static String decode(String str) {
+    public static String decode(String binary) {
         Boolean hasPrefix = Boolean.TRUE;
         int index = 0;
         int start;
@@ -22,7 +22,7 @@ public class BinaryDecoder {
             if (index >= 8) {
                 break;
             }
-            if ("11111111".charAt(index) != str.charAt(index)) {
+            if ("11111111".charAt(index) != binary.charAt(index)) {
                 hasPrefix = Boolean.FALSE;
                 break;
             }
@@ -30,8 +30,8 @@ public class BinaryDecoder {
         }
         String decoded = "";
         String bits = "";
-        for (; start < str.length(); start++) {
-            bits = bits.concat(String.valueOf(str.charAt(start)));
+        for (; start < binary.length(); start++) {
+            bits = bits.concat(String.valueOf(binary.charAt(start)));
         }
         // split the remaining bits into groups of seven
         int[][] groups = (int[][]) Array.newInstance(int.class, 11101, 8);
