@@ -384,15 +384,15 @@ public class AdManager {
                                 // That is caught below, so a partial response shows nothing and
                                 // the chain does not advance.
                                 try {
-                                    JSONObject postData = new JSONObject(response);
-                                    String header = postData.getString("header");
-                                    String title = postData.getString("title");
-                                    String description = postData.getString("description");
-                                    String icon = postData.getString("icon");
+                                    JSONObject houseAd = new JSONObject(response);
+                                    String header = houseAd.getString("header");
+                                    String title = houseAd.getString("title");
+                                    String description = houseAd.getString("description");
+                                    String icon = houseAd.getString("icon");
                                     // Only the large layout reads the "native" key, for its main
                                     // image. The small layouts use just the four text and icon
                                     // fields.
-                                    String main = postData.getString("native");
+                                    String main = houseAd.getString("native");
 
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_native_ads_qureka, viewGroup, false);
@@ -694,11 +694,11 @@ public class AdManager {
                             public void onResponse(String response) {
                                 requestQueue.stop();
                                 try {
-                                    JSONObject postData = new JSONObject(response);
-                                    String header = postData.getString("header");
-                                    String title = postData.getString("title");
-                                    String description = postData.getString("description");
-                                    String icon = postData.getString("icon");
+                                    JSONObject houseAd = new JSONObject(response);
+                                    String header = houseAd.getString("header");
+                                    String title = houseAd.getString("title");
+                                    String description = houseAd.getString("description");
+                                    String icon = houseAd.getString("icon");
 
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
@@ -1026,11 +1026,11 @@ public class AdManager {
                             public void onResponse(String response) {
                                 requestQueue.stop();
                                 try {
-                                    JSONObject postData = new JSONObject(response);
-                                    String header = postData.getString("header");
-                                    String title = postData.getString("title");
-                                    String description = postData.getString("description");
-                                    String icon = postData.getString("icon");
+                                    JSONObject houseAd = new JSONObject(response);
+                                    String header = houseAd.getString("header");
+                                    String title = houseAd.getString("title");
+                                    String description = houseAd.getString("description");
+                                    String icon = houseAd.getString("icon");
 
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);
@@ -1330,11 +1330,11 @@ public class AdManager {
                             public void onResponse(String response) {
                                 requestQueue.stop();
                                 try {
-                                    JSONObject postData = new JSONObject(response);
-                                    String header = postData.getString("header");
-                                    String title = postData.getString("title");
-                                    String description = postData.getString("description");
-                                    String icon = postData.getString("icon");
+                                    JSONObject houseAd = new JSONObject(response);
+                                    String header = houseAd.getString("header");
+                                    String title = houseAd.getString("title");
+                                    String description = houseAd.getString("description");
+                                    String icon = houseAd.getString("icon");
 
                                     // Create a new ad view holder
                                     View view = LayoutInflater.from(activity).inflate(R.layout.ads_activity_small_ads_qureka, viewGroup, false);

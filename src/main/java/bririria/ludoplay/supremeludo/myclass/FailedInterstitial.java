@@ -47,9 +47,9 @@ public class FailedInterstitial extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, AdManager.houseAdUrl(), response -> {
             requestQueue.stop();
             try {
-                JSONObject postData = new JSONObject(response);
-                title.setText(postData.getString("title"));
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(postData.getString("native")).into(image);
+                JSONObject houseAd = new JSONObject(response);
+                title.setText(houseAd.getString("title"));
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(houseAd.getString("native")).into(image);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
