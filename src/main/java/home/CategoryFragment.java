@@ -29,30 +29,30 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bririria_category, viewGroup, false);
-        WebView webView = (WebView) inflate.findViewById(R.id.webView);
+        WebView webView = inflate.findViewById(R.id.webView);
         // The web view and the three ad slots are set up again for every new view. Each slot gets
         // its own AdManager instance.
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = inflate.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout nativeBannerLayout = (FrameLayout) inflate.findViewById(R.id.native_banner);
+        FrameLayout nativeBannerLayout = inflate.findViewById(R.id.native_banner);
         new AdManager(getActivity()).loadSecondaryNativeAd(nativeBannerLayout);
-        FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = inflate.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // Every id must exist in fragment_bririria_category. A missing one makes findViewById return
         // null, and the setOnClickListener call below then throws.
-        this.actionView = (ImageView) inflate.findViewById(R.id.cat_action_layout);
-        this.arcadeView = (ImageView) inflate.findViewById(R.id.cat_arcade_layout);
-        this.racingView = (ImageView) inflate.findViewById(R.id.cat_racing_layout);
-        this.simulationView = (ImageView) inflate.findViewById(R.id.cat_simulation_layout);
-        this.wordView = (ImageView) inflate.findViewById(R.id.cat_word_layout);
-        this.rolePlayingView = (ImageView) inflate.findViewById(R.id.cat_role_playing_layout);
-        this.strategyView = (ImageView) inflate.findViewById(R.id.cat_strategy_layout);
-        this.casualView = (ImageView) inflate.findViewById(R.id.cat_casual_layout);
-        this.cardView = (ImageView) inflate.findViewById(R.id.cat_card_layout);
-        this.educationView = (ImageView) inflate.findViewById(R.id.cat_education_layout);
-        this.triviaView = (ImageView) inflate.findViewById(R.id.cat_trivia_layout);
-        this.boardView = (ImageView) inflate.findViewById(R.id.cat_board_layout);
+        this.actionView = inflate.findViewById(R.id.cat_action_layout);
+        this.arcadeView = inflate.findViewById(R.id.cat_arcade_layout);
+        this.racingView = inflate.findViewById(R.id.cat_racing_layout);
+        this.simulationView = inflate.findViewById(R.id.cat_simulation_layout);
+        this.wordView = inflate.findViewById(R.id.cat_word_layout);
+        this.rolePlayingView = inflate.findViewById(R.id.cat_role_playing_layout);
+        this.strategyView = inflate.findViewById(R.id.cat_strategy_layout);
+        this.casualView = inflate.findViewById(R.id.cat_casual_layout);
+        this.cardView = inflate.findViewById(R.id.cat_card_layout);
+        this.educationView = inflate.findViewById(R.id.cat_education_layout);
+        this.triviaView = inflate.findViewById(R.id.cat_trivia_layout);
+        this.boardView = inflate.findViewById(R.id.cat_board_layout);
         // All twelve images share this fragment as their listener, and onClick tells them apart by
         // view id.
         this.actionView.setOnClickListener(this);

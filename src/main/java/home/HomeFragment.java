@@ -109,7 +109,7 @@ public class    HomeFragment extends Fragment {
         // view itself.
         View view = inflater.inflate(R.layout.fragment_bririria_home, container, false);
 
-        final WebView webView = (WebView) view.findViewById(R.id.webView);
+        final WebView webView = view.findViewById(R.id.webView);
         final WebViewSetup webViewSetup = new WebViewSetup(getActivity());
         webViewSetup.setUp(webView);
 

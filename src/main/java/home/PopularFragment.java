@@ -52,18 +52,18 @@ public class PopularFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bririria_popular, viewGroup, false);
-        WebView webView = (WebView) inflate.findViewById(R.id.webView);
+        WebView webView = inflate.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = inflate.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = inflate.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.mustHaveRecycler = (RecyclerView) inflate.findViewById(R.id.must_have_recyclerview);
+        this.mustHaveRecycler = inflate.findViewById(R.id.must_have_recyclerview);
         this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.popularGames = new ArrayList<>();
         // The request is queued before the adapter exists. Volley delivers its callbacks on the
