@@ -18,6 +18,7 @@ import adapters.MustHaveGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -64,7 +65,7 @@ public class PopularFragment extends Fragment {
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         this.mustHaveRecycler = inflate.findViewById(R.id.must_have_recyclerview);
-        this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         this.popularGames = new ArrayList<>();
         // The request is queued before the adapter exists. Volley delivers its callbacks on the
         // main thread after onCreateView has returned, so popularAdapter is set by the time
@@ -94,7 +95,7 @@ public class PopularFragment extends Fragment {
     private void loadPopularGames() {
         // Each call builds a new request queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(new StringRequest(0, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.GET, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();

@@ -18,6 +18,7 @@ import adapters.NewGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -65,7 +66,7 @@ public class TopHotFragment extends Fragment {
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
         this.topHotRecycler = inflate.findViewById(R.id.top_hot_game_recyclerview);
-        this.topHotRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.topHotRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         this.topHotGames = new ArrayList<>();
         // The request is queued before the adapter is created. Volley calls back on the main
         // thread after onCreateView returns, so topHotAdapter is set by then.
@@ -96,7 +97,7 @@ public class TopHotFragment extends Fragment {
     private void loadTopHotGames() {
         // Each call builds a new request queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(new StringRequest(0, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.GET, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
