@@ -28,31 +28,31 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bririria_category, viewGroup, false);
-        WebView webView = inflate.findViewById(R.id.webView);
+        View view = layoutInflater.inflate(R.layout.fragment_bririria_category, viewGroup, false);
+        WebView webView = view.findViewById(R.id.webView);
         // The web view and the three ad slots are set up again for every new view. Each slot gets
         // its own AdManager instance.
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout nativeBannerLayout = inflate.findViewById(R.id.native_banner);
+        FrameLayout nativeBannerLayout = view.findViewById(R.id.native_banner);
         new AdManager(getActivity()).loadSecondaryNativeAd(nativeBannerLayout);
-        FrameLayout smallBannerLayout = inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // Every id must exist in fragment_bririria_category. A missing one makes findViewById return
         // null, and the setOnClickListener call below then throws.
-        this.actionView = inflate.findViewById(R.id.cat_action_layout);
-        this.arcadeView = inflate.findViewById(R.id.cat_arcade_layout);
-        this.racingView = inflate.findViewById(R.id.cat_racing_layout);
-        this.simulationView = inflate.findViewById(R.id.cat_simulation_layout);
-        this.wordView = inflate.findViewById(R.id.cat_word_layout);
-        this.rolePlayingView = inflate.findViewById(R.id.cat_role_playing_layout);
-        this.strategyView = inflate.findViewById(R.id.cat_strategy_layout);
-        this.casualView = inflate.findViewById(R.id.cat_casual_layout);
-        this.cardView = inflate.findViewById(R.id.cat_card_layout);
-        this.educationView = inflate.findViewById(R.id.cat_education_layout);
-        this.triviaView = inflate.findViewById(R.id.cat_trivia_layout);
-        this.boardView = inflate.findViewById(R.id.cat_board_layout);
+        this.actionView = view.findViewById(R.id.cat_action_layout);
+        this.arcadeView = view.findViewById(R.id.cat_arcade_layout);
+        this.racingView = view.findViewById(R.id.cat_racing_layout);
+        this.simulationView = view.findViewById(R.id.cat_simulation_layout);
+        this.wordView = view.findViewById(R.id.cat_word_layout);
+        this.rolePlayingView = view.findViewById(R.id.cat_role_playing_layout);
+        this.strategyView = view.findViewById(R.id.cat_strategy_layout);
+        this.casualView = view.findViewById(R.id.cat_casual_layout);
+        this.cardView = view.findViewById(R.id.cat_card_layout);
+        this.educationView = view.findViewById(R.id.cat_education_layout);
+        this.triviaView = view.findViewById(R.id.cat_trivia_layout);
+        this.boardView = view.findViewById(R.id.cat_board_layout);
         // All twelve images share this fragment as their listener, and onClick tells them apart by
         // view id.
         this.actionView.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         this.strategyView.setOnClickListener(this);
         this.triviaView.setOnClickListener(this);
         this.wordView.setOnClickListener(this);
-        return inflate;
+        return view;
     }
 
     @Override

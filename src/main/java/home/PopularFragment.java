@@ -52,19 +52,19 @@ public class PopularFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bririria_popular, viewGroup, false);
-        WebView webView = inflate.findViewById(R.id.webView);
+        View view = layoutInflater.inflate(R.layout.fragment_bririria_popular, viewGroup, false);
+        WebView webView = view.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout smallBannerLayout = inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.mustHaveRecycler = inflate.findViewById(R.id.must_have_recyclerview);
+        this.mustHaveRecycler = view.findViewById(R.id.must_have_recyclerview);
         this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         this.popularGames = new ArrayList<>();
         // The request is queued before the adapter exists. Volley delivers its callbacks on the
@@ -89,7 +89,7 @@ public class PopularFragment extends Fragment {
             }
         });
         this.mustHaveRecycler.setAdapter(this.popularAdapter);
-        return inflate;
+        return view;
     }
 
     private void loadPopularGames() {

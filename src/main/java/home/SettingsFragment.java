@@ -22,9 +22,9 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
 
-        inflate.findViewById(R.id.settings_privacy).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.settings_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ActivityBriririaPrivacyWeb.class);
@@ -32,7 +32,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        inflate.findViewById(R.id.settings_rate).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.settings_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
@@ -44,7 +44,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        inflate.findViewById(R.id.settings_share).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.settings_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -56,7 +56,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        inflate.findViewById(R.id.settings_more).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.settings_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -65,6 +65,6 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        return inflate;
+        return view;
     }
 }

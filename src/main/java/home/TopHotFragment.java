@@ -53,19 +53,19 @@ public class TopHotFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bririria_top, viewGroup, false);
-        WebView webView = inflate.findViewById(R.id.webView);
+        View view = layoutInflater.inflate(R.layout.fragment_bririria_top, viewGroup, false);
+        WebView webView = view.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout smallBannerLayout = inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.topHotRecycler = inflate.findViewById(R.id.top_hot_game_recyclerview);
+        this.topHotRecycler = view.findViewById(R.id.top_hot_game_recyclerview);
         this.topHotRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         this.topHotGames = new ArrayList<>();
         // The request is queued before the adapter is created. Volley calls back on the main
@@ -91,7 +91,7 @@ public class TopHotFragment extends Fragment {
             }
         });
         this.topHotRecycler.setAdapter(this.topHotAdapter);
-        return inflate;
+        return view;
     }
 
     private void loadTopHotGames() {
