@@ -113,8 +113,7 @@ public class TopHotFragment extends Fragment {
                         // Only entries 50 to 99 of the list are shown here
                         for (int i = 50; i < 100 && i < gamesArray.length(); i++) {
                             JSONObject gameJson = gamesArray.getJSONObject(i);
-                            ArrayList<NewGame> games = TopHotFragment.this.topHotGames;
-                            games.add(new NewGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("thumb"), gameJson.getString("link"), gameJson.getString("desc"), gameJson.getString("tags"), gameJson.getString("width"), gameJson.getString("height"), gameJson.getString("size"), gameJson.getString("date")));
+                            TopHotFragment.this.topHotGames.add(new NewGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("thumb"), gameJson.getString("link"), gameJson.getString("desc"), gameJson.getString("tags"), gameJson.getString("width"), gameJson.getString("height"), gameJson.getString("size"), gameJson.getString("date")));
                         }
                         TopHotFragment.this.topHotAdapter.notifyDataSetChanged();
                         Log.e("TopHotGameActivity", "mListData Size->" + TopHotFragment.this.topHotGames.size());
