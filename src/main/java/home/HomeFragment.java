@@ -177,14 +177,14 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT.putExtra("yad_game_file", game.getFile());
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
                 // All three new-games lists send the same four extra keys to
                 // ActivityBriririaYADGameView.
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT);
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler.setAdapter(newGamesAdapter);
@@ -228,12 +228,12 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT2 = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT2.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT2.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT2.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT2.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT2);
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler2.setAdapter(newGamesAdapter2);
@@ -271,12 +271,12 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT3 = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT3.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT3.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT3.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT3.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT3);
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler3.setAdapter(newGamesAdapter3);
@@ -307,8 +307,8 @@ public class    HomeFragment extends Fragment {
         scrollingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent smintent = new Intent(getContext(), ActivityBriririaScrollingImage.class);
-                InterstitialAds.loadNextInterstitial(getActivity(),smintent);
+                Intent scrollingImageIntent = new Intent(getContext(), ActivityBriririaScrollingImage.class);
+                InterstitialAds.loadNextInterstitial(getActivity(),scrollingImageIntent);
             }
         });
 
