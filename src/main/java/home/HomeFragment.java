@@ -114,26 +114,26 @@ public class    HomeFragment extends Fragment {
         webViewSetup.setUp(webView);
 
         //Native Ad
-        FrameLayout adContainerView = view.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         // Each ad container gets its own AdManager instance; none of the four is shared between
         // slots.
         AdManager adManager = new AdManager(getActivity());
-        adManager.loadNativeAd(adContainerView);
+        adManager.loadNativeAd(nativeAdsLayout);
 
         //Small Native Ad
-        FrameLayout adContainerView2 = view.findViewById(R.id.small_native);
+        FrameLayout smallNativeLayout = view.findViewById(R.id.small_native);
         AdManager adManager2 = new AdManager(getActivity());
-        adManager2.loadSmallNativeAd(adContainerView2);
+        adManager2.loadSmallNativeAd(smallNativeLayout);
 
         //Native Ad Banner
-        FrameLayout adContainerView3 = view.findViewById(R.id.native_banner);
+        FrameLayout nativeBannerLayout = view.findViewById(R.id.native_banner);
         AdManager adManager3 = new AdManager(getActivity());
-        adManager3.loadSecondaryNativeAd(adContainerView3);
+        adManager3.loadSecondaryNativeAd(nativeBannerLayout);
 
         //Small Banner Ad
-        FrameLayout adContainerView4 = view.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         AdManager adManager4 = new AdManager(getActivity());
-        adManager4.loadBannerAd(adContainerView4);
+        adManager4.loadBannerAd(smallBannerLayout);
 
         //Show Process Dialog
         progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
