@@ -53,10 +53,10 @@ public class HomeTrendsGameAdapter extends RecyclerView.Adapter<HomeTrendsGameAd
     public void onBindViewHolder(@NonNull final HomeTrendsViewHolder holder, final int position) {
 
         // The name must be non-null and non-empty, otherwise substring throws.
-        String kk = items.get(position).getTitle();
+        String title = items.get(position).getTitle();
         Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
         // "ludo KING" becomes "Ludo king". Case conversion follows the device's default locale.
-        holder.name.setText(kk.substring(0,1).toUpperCase() +kk.substring(1).toLowerCase());
+        holder.name.setText(title.substring(0,1).toUpperCase() +title.substring(1).toLowerCase());
         // Taps resolve the item by bind-time position, so the adapter must be notified when items
         // changes.
         holder.layout.setOnClickListener(new View.OnClickListener() {

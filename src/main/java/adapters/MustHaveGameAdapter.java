@@ -56,11 +56,11 @@ public class MustHaveGameAdapter extends RecyclerView.Adapter<MustHaveGameAdapte
 
         // An empty name makes substring throw StringIndexOutOfBoundsException, and a null name
         // throws NullPointerException.
-        String kk = items.get(position).getTitle();
+        String title = items.get(position).getTitle();
         Glide.with(context).load(items.get(position).getCoverImage()).into(holder.image);
         // First letter upper case, rest lower case in the default locale: "cHESS master" -> "Chess
         // master".
-        holder.name.setText(kk.substring(0,1).toUpperCase() +kk.substring(1).toLowerCase());
+        holder.name.setText(title.substring(0,1).toUpperCase() +title.substring(1).toLowerCase());
 
         // position comes from bind time, so changing items without notifying the adapter makes
         // taps hit another game.
