@@ -51,20 +51,20 @@ public class GamezopCategoryGameAdapter extends RecyclerView.Adapter<GamezopCate
     // Shortens a count to thousands with a k/m/b/t suffix; one decimal is kept only for small values that have one
     private static String formatCount(double count, int suffixIndex) {
 
-        int isDone = 1;
+        int isWhole = 1;
         // Truncates to thousands keeping one decimal: 5678 -> 56 -> 5.6. Values below 100 end up
         // as 0.0, shown as "0k".
         count = (double)((long) count / 100L) / 10.0;
-        // isDone is 1 when the tenths digit is zero, e.g. 3.0.
+        // isWhole is 1 when the tenths digit is zero, e.g. 3.0.
         if ((count * 10) % 10 == 0) {
-            isDone = 1;
+            isWhole = 1;
         }
         else {
-            isDone = 0;
+            isWhole = 0;
         }
         // At 1000 or more it moves to the next suffix: 2147483647 -> 2147483.6 -> 2147.4 ->
         // "2.1b". Values of 10 or more lose the decimal: 56789 -> "56k".
-        return count >= 1000.0 ? formatCount(count, suffixIndex + 1) : (count > 99.9 || (isDone == 1 || (isDone == 0 && count > 9.99)) ? new StringBuilder().append("" + (int) ((count * 10)/ 10)).append("").append(suffixes[suffixIndex]).toString() :  new StringBuilder().append(count + "").append("").append(suffixes[suffixIndex]).toString());
+        return count >= 1000.0 ? formatCount(count, suffixIndex + 1) : (count > 99.9 || (isWhole == 1 || (isWhole == 0 && count > 9.99)) ? new StringBuilder().append("" + (int) ((count * 10)/ 10)).append("").append(suffixes[suffixIndex]).toString() :  new StringBuilder().append(count + "").append("").append(suffixes[suffixIndex]).toString());
     }
     Context context;
     ArrayList<GameItem> items;

@@ -48,20 +48,20 @@ public class GzopCategoryGameAdapter extends RecyclerView.Adapter<GzopCategoryGa
     // Shortens a count to thousands with a k/m/b/t suffix; one decimal is kept only for small values that have one
     private static String formatCount(double count, int suffixIndex) {
 
-        int isDone = 1;
+        int isWhole = 1;
         // Truncates to thousands with one decimal: 1234 -> 12 -> 1.2 and 999 -> 0.9. Anything
         // below 100 becomes 0.0, so it shows as "0k".
         count = (double)((long) count / 100L) / 10.0;
-        // isDone is 1 only for whole values, such as 2.0 but not 1.2.
+        // isWhole is 1 only for whole values, such as 2.0 but not 1.2.
         if ((count * 10) % 10 == 0) {
-            isDone = 1;
+            isWhole = 1;
         }
         else {
-            isDone = 0;
+            isWhole = 0;
         }
         // At 1000 or more it recurses with the next suffix: 1234567 -> 1234.5 -> 1.2m. From 10
         // upward the decimal is dropped: 12345 -> "12k", but 1234 -> "1.2k" and 2000 -> "2k".
-        return count >= 1000.0 ? formatCount(count, suffixIndex + 1) : (count > 99.9 || (isDone == 1 || (isDone == 0 && count > 9.99)) ? new StringBuilder().append("" + (int) ((count * 10)/ 10)).append("").append(suffixes[suffixIndex]).toString() :  new StringBuilder().append(count + "").append("").append(suffixes[suffixIndex]).toString());
+        return count >= 1000.0 ? formatCount(count, suffixIndex + 1) : (count > 99.9 || (isWhole == 1 || (isWhole == 0 && count > 9.99)) ? new StringBuilder().append("" + (int) ((count * 10)/ 10)).append("").append(suffixes[suffixIndex]).toString() :  new StringBuilder().append(count + "").append("").append(suffixes[suffixIndex]).toString());
     }
 
     Context context;
