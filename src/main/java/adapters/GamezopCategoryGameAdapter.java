@@ -81,11 +81,11 @@ public class GamezopCategoryGameAdapter extends RecyclerView.Adapter<GamezopCate
 
         // Views text must parse as an int. Null, empty or non-numeric text throws
         // NumberFormatException during binding.
-        final   int value = Integer.parseInt(items.get(position).getViews());
+        final int viewCount = Integer.parseInt(items.get(position).getViews());
         Glide.with(context).load(items.get(position).getImage()).into(holder.image);
         holder.name.setText(items.get(position).getName());
         holder.rating.setText(items.get(position).getRating());
-        holder.views.setText(formatCount(value, 0));
+        holder.views.setText(formatCount(viewCount, 0));
         // position is captured at bind time, so after items change the adapter needs notifying or
         // taps report the wrong game.
         holder.layout.setOnClickListener(new View.OnClickListener() {

@@ -79,11 +79,11 @@ public class GzopCategoryGameAdapter extends RecyclerView.Adapter<GzopCategoryGa
 
         // getViews() must be a decimal int. Otherwise parseInt throws NumberFormatException and
         // binding fails.
-        int value = Integer.parseInt(items.get(position).getViews());
+        int viewCount = Integer.parseInt(items.get(position).getViews());
         Glide.with(context).load(items.get(position).getImage()).into(holder.image);
         holder.name.setText(items.get(position).getName());
 
-        holder.views.setText(formatCount(value, 0));
+        holder.views.setText(formatCount(viewCount, 0));
         // position is fixed when the row is bound, so the adapter must be notified after items
         // change or taps report the wrong item.
         holder.layout.setOnClickListener(new View.OnClickListener() {
