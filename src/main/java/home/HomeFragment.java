@@ -64,7 +64,7 @@ import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
  * onCreateView and then notify the adapter. Only the suggested list is built from fixed entries;
  * the rest come from remote JSON.
  */
-public class    HomeFragment extends Fragment {
+public class HomeFragment extends Fragment {
 
     //Image Slider Instance
     SliderView imageSlider;
