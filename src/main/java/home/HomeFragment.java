@@ -64,7 +64,7 @@ import bririria.ludoplay.supremeludo.myclass.WebViewSetup;
  * onCreateView and then notify the adapter. Only the suggested list is built from fixed entries;
  * the rest come from remote JSON.
  */
-public class    HomeFragment extends Fragment {
+public class HomeFragment extends Fragment {
 
     //Image Slider Instance
     SliderView imageSlider;
@@ -109,31 +109,31 @@ public class    HomeFragment extends Fragment {
         // view itself.
         View view = inflater.inflate(R.layout.fragment_bririria_home, container, false);
 
-        final WebView webView = (WebView) view.findViewById(R.id.webView);
+        final WebView webView = view.findViewById(R.id.webView);
         final WebViewSetup webViewSetup = new WebViewSetup(getActivity());
         webViewSetup.setUp(webView);
 
         //Native Ad
-        FrameLayout adContainerView = view.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         // Each ad container gets its own AdManager instance; none of the four is shared between
         // slots.
         AdManager adManager = new AdManager(getActivity());
-        adManager.loadNativeAd(adContainerView);
+        adManager.loadNativeAd(nativeAdsLayout);
 
         //Small Native Ad
-        FrameLayout adContainerView2 = view.findViewById(R.id.small_native);
+        FrameLayout smallNativeLayout = view.findViewById(R.id.small_native);
         AdManager adManager2 = new AdManager(getActivity());
-        adManager2.loadSmallNativeAd(adContainerView2);
+        adManager2.loadSmallNativeAd(smallNativeLayout);
 
         //Native Ad Banner
-        FrameLayout adContainerView3 = view.findViewById(R.id.native_banner);
+        FrameLayout nativeBannerLayout = view.findViewById(R.id.native_banner);
         AdManager adManager3 = new AdManager(getActivity());
-        adManager3.loadSecondaryNativeAd(adContainerView3);
+        adManager3.loadSecondaryNativeAd(nativeBannerLayout);
 
         //Small Banner Ad
-        FrameLayout adContainerView4 = view.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         AdManager adManager4 = new AdManager(getActivity());
-        adManager4.loadBannerAd(adContainerView4);
+        adManager4.loadBannerAd(smallBannerLayout);
 
         //Show Process Dialog
         progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
@@ -177,14 +177,14 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT.putExtra("yad_game_file", game.getFile());
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
                 // All three new-games lists send the same four extra keys to
                 // ActivityBriririaYADGameView.
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT);
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler.setAdapter(newGamesAdapter);
@@ -228,12 +228,12 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT2 = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT2.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT2.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT2.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT2.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT2);
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler2.setAdapter(newGamesAdapter2);
@@ -271,12 +271,12 @@ public class    HomeFragment extends Fragment {
             @Override
             public void onGameClick(NewGameItem game)
             {
-                Intent newGamesiNTENT3 = new Intent(getContext(), ActivityBriririaYADGameView.class);
-                newGamesiNTENT3.putExtra("yad_game_title", game.getTitle());
-                newGamesiNTENT3.putExtra("yad_game_thumb", game.getThumb());
-                newGamesiNTENT3.putExtra("yad_game_desc", game.getDescription());
-                newGamesiNTENT3.putExtra("yad_game_file", game.getFile());
-                InterstitialAds.loadNextInterstitial(getActivity(),newGamesiNTENT3);
+                Intent newGameIntent = new Intent(getContext(), ActivityBriririaYADGameView.class);
+                newGameIntent.putExtra("yad_game_title", game.getTitle());
+                newGameIntent.putExtra("yad_game_thumb", game.getThumb());
+                newGameIntent.putExtra("yad_game_desc", game.getDescription());
+                newGameIntent.putExtra("yad_game_file", game.getFile());
+                InterstitialAds.loadNextInterstitial(getActivity(),newGameIntent);
             }
         });
         newGamesRecycler3.setAdapter(newGamesAdapter3);
@@ -307,8 +307,8 @@ public class    HomeFragment extends Fragment {
         scrollingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent smintent = new Intent(getContext(), ActivityBriririaScrollingImage.class);
-                InterstitialAds.loadNextInterstitial(getActivity(),smintent);
+                Intent scrollingImageIntent = new Intent(getContext(), ActivityBriririaScrollingImage.class);
+                InterstitialAds.loadNextInterstitial(getActivity(),scrollingImageIntent);
             }
         });
 
@@ -369,34 +369,34 @@ public class    HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONObject object = new JSONObject(response);
+                        JSONObject root = new JSONObject(response);
                         // Without a "feed" key, nothing is added and the adapter is not notified.
                         // A "feed" without "games" throws, and the exception lands in the catch.
-                        if (object.has("feed")) {
-                            JSONObject jsonObject = object.getJSONObject("feed");
-                            JSONArray jsonArray = jsonObject.getJSONArray("games");
+                        if (root.has("feed")) {
+                            JSONObject feed = root.getJSONObject("feed");
+                            JSONArray games = feed.getJSONArray("games");
 
-                            Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
-                            Log.e("HomeFragment", "Get Breaking Games->" + jsonArray.length());
+                            Log.e("HomeFragment", "Get Category Array->" + games.length());
+                            Log.e("HomeFragment", "Get Breaking Games->" + games.length());
 
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < games.length(); i++) {
 
                                 Log.e("HomeFragment", "Get Category Object->" + i);
 
-                                JSONObject object2 = jsonArray.getJSONObject(i);
+                                JSONObject gameJson = games.getJSONObject(i);
 
                                 // getString throws when a key is missing, which ends the loop at
                                 // that entry. Entries added earlier remain in popularGames, but
                                 // the notifyDataSetChanged below is skipped.
                                 popularGames.add(new PopularGame(
-                                        object2.getString("id")
-                                        , object2.getString("title")
-                                        , object2.getString("coverImage")
-                                        , object2.getString("related")
-                                        , object2.getString("published")
-                                        , object2.getString("newsViews")
-                                        , object2.getString("category")
-                                        , object2.getString("summary")));
+                                        gameJson.getString("id")
+                                        , gameJson.getString("title")
+                                        , gameJson.getString("coverImage")
+                                        , gameJson.getString("related")
+                                        , gameJson.getString("published")
+                                        , gameJson.getString("newsViews")
+                                        , gameJson.getString("category")
+                                        , gameJson.getString("summary")));
                             }
 
                             // Notified once after the whole loop, so the strip refreshes in a
@@ -448,27 +448,27 @@ public class    HomeFragment extends Fragment {
                     try {
                         // This feed is a bare JSON array, unlike the popular and trending feeds,
                         // which wrap their games in an object.
-                        JSONArray jsonArray = new JSONArray(response);
+                        JSONArray gamesArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
 
                         // First list shows entries 0 to 4
-                        for (int i = 0; i < 5 && i < jsonArray.length(); i++) {
+                        for (int i = 0; i < 5 && i < gamesArray.length(); i++) {
 
-                            JSONObject object = jsonArray.getJSONObject(i);
+                            JSONObject gameJson = gamesArray.getJSONObject(i);
 
                             // NewGameItem receives these eight values by position, so this order
                             // must match its parameter order. The other two new-games loaders pass
                             // them in the same order.
                             newGames.add(new NewGameItem(
-                                    object.getString("name"),
-                                    object.getString("description"),
-                                    object.getString("control"),
-                                    object.getString("thumb"),
-                                    object.getString("file"),
-                                    object.getString("code"),
-                                    object.getString("width"),
-                                    object.getString("height")
+                                    gameJson.getString("name"),
+                                    gameJson.getString("description"),
+                                    gameJson.getString("control"),
+                                    gameJson.getString("thumb"),
+                                    gameJson.getString("file"),
+                                    gameJson.getString("code"),
+                                    gameJson.getString("width"),
+                                    gameJson.getString("height")
                             ));
                         }
                         newGamesAdapter.notifyDataSetChanged();
@@ -513,24 +513,24 @@ public class    HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONArray jsonArray = new JSONArray(response);
+                        JSONArray gamesArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
 
                         // Second list shows entries 6 to 9
-                        for (int i = 6; i < 10 && i < jsonArray.length(); i++) {
+                        for (int i = 6; i < 10 && i < gamesArray.length(); i++) {
 
-                            JSONObject object = jsonArray.getJSONObject(i);
+                            JSONObject gameJson = gamesArray.getJSONObject(i);
 
                             newGames2.add(new NewGameItem(
-                                    object.getString("name")
-                                    , object.getString("description")
-                                    , object.getString("control")
-                                    , object.getString("thumb")
-                                    , object.getString("file")
-                                    , object.getString("code")
-                                    , object.getString("width")
-                                    , object.getString("height")
+                                    gameJson.getString("name")
+                                    , gameJson.getString("description")
+                                    , gameJson.getString("control")
+                                    , gameJson.getString("thumb")
+                                    , gameJson.getString("file")
+                                    , gameJson.getString("code")
+                                    , gameJson.getString("width")
+                                    , gameJson.getString("height")
                             ));
                         }
                         newGamesAdapter2.notifyDataSetChanged();
@@ -577,24 +577,24 @@ public class    HomeFragment extends Fragment {
 
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
                     try {
-                        JSONArray jsonArray = new JSONArray(response);
+                        JSONArray gamesArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
 
                         // Third list shows entries from 11 to the end
-                        for (int i = 11; i < jsonArray.length(); i++) {
+                        for (int i = 11; i < gamesArray.length(); i++) {
 
-                            JSONObject object = jsonArray.getJSONObject(i);
+                            JSONObject gameJson = gamesArray.getJSONObject(i);
 
                             newGames3.add(new NewGameItem(
-                                    object.getString("name")
-                                    , object.getString("description")
-                                    , object.getString("control")
-                                    , object.getString("thumb")
-                                    , object.getString("file")
-                                    , object.getString("code")
-                                    , object.getString("width")
-                                    , object.getString("height")
+                                    gameJson.getString("name")
+                                    , gameJson.getString("description")
+                                    , gameJson.getString("control")
+                                    , gameJson.getString("thumb")
+                                    , gameJson.getString("file")
+                                    , gameJson.getString("code")
+                                    , gameJson.getString("width")
+                                    , gameJson.getString("height")
                             ));
                         }
                         newGamesAdapter3.notifyDataSetChanged();
@@ -653,29 +653,29 @@ public class    HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONObject object = new JSONObject(response);
-                        if (object.has("feed")) {
-                            JSONObject jsonObject = object.getJSONObject("feed");
-                            JSONArray jsonArray = jsonObject.getJSONArray("games");
+                        JSONObject root = new JSONObject(response);
+                        if (root.has("feed")) {
+                            JSONObject feed = root.getJSONObject("feed");
+                            JSONArray games = feed.getJSONArray("games");
 
-                            Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
-                            Log.e("HomeFragment", "Get Trending Games" + jsonArray.length());
+                            Log.e("HomeFragment", "Get Category Array->" + games.length());
+                            Log.e("HomeFragment", "Get Trending Games" + games.length());
 
                             // Only the first 15 games are shown
-                            for (int i = 0; i < 15 && i < jsonArray.length(); i++) {
+                            for (int i = 0; i < 15 && i < games.length(); i++) {
                                 Log.e("HomeFragment", "Get Category Object->" + i);
-                                JSONObject object2 = jsonArray.getJSONObject(i);
+                                JSONObject gameJson = games.getJSONObject(i);
                                 // Trending rows reuse the PopularGame model with the same eight
                                 // keys in the same order as the popular list.
                                 trendingGames.add(new PopularGame(
-                                        object2.getString("id"),
-                                        object2.getString("title"),
-                                        object2.getString("coverImage"),
-                                        object2.getString("related"),
-                                        object2.getString("published"),
-                                        object2.getString("newsViews"),
-                                        object2.getString("category"),
-                                        object2.getString("summary")
+                                        gameJson.getString("id"),
+                                        gameJson.getString("title"),
+                                        gameJson.getString("coverImage"),
+                                        gameJson.getString("related"),
+                                        gameJson.getString("published"),
+                                        gameJson.getString("newsViews"),
+                                        gameJson.getString("category"),
+                                        gameJson.getString("summary")
                                 ));
                             }
                             trendingAdapter.notifyDataSetChanged();
@@ -718,37 +718,37 @@ public class    HomeFragment extends Fragment {
                 if (response != null) {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
                     try {
-                        JSONArray jsonArray = new JSONArray(response);
+                        JSONArray gamesArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get 4JG Games->" + jsonArray.length());
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        Log.e("HomeFragment", "Get 4JG Games->" + gamesArray.length());
+                        for (int i = 0; i < gamesArray.length(); i++) {
 
-                            JSONObject object = jsonArray.getJSONObject(i);
+                            JSONObject gameJson = gamesArray.getJSONObject(i);
                             // MoreGame receives these 22 values by position, so their order here
                             // must match its parameter order. A missing key in any entry throws
                             // and stops the whole loop.
-                            moreGames.add(new MoreGame(object.getString("id")
-                                    , object.getString("name")
-                                    , object.getString("type")
-                                    , object.getString("description")
-                                    , object.getString("control")
-                                    , object.getString("tags")
-                                    , object.getString("category")
-                                    , object.getString("thumb")
-                                    , object.getString("filetype")
-                                    , object.getString("file")
-                                    , object.getString("width")
-                                    , object.getString("height")
-                                    , object.getString("size")
-                                    , object.getString("ad")
-                                    , object.getString("copyright")
-                                    , object.getString("resize")
-                                    , object.getString("wmode_direct")
-                                    , object.getString("mobile")
-                                    , object.getString("site")
-                                    , object.getString("publishDate")
-                                    , object.getString("m_width")
-                                    , object.getString("m_height")
+                            moreGames.add(new MoreGame(gameJson.getString("id")
+                                    , gameJson.getString("name")
+                                    , gameJson.getString("type")
+                                    , gameJson.getString("description")
+                                    , gameJson.getString("control")
+                                    , gameJson.getString("tags")
+                                    , gameJson.getString("category")
+                                    , gameJson.getString("thumb")
+                                    , gameJson.getString("filetype")
+                                    , gameJson.getString("file")
+                                    , gameJson.getString("width")
+                                    , gameJson.getString("height")
+                                    , gameJson.getString("size")
+                                    , gameJson.getString("ad")
+                                    , gameJson.getString("copyright")
+                                    , gameJson.getString("resize")
+                                    , gameJson.getString("wmode_direct")
+                                    , gameJson.getString("mobile")
+                                    , gameJson.getString("site")
+                                    , gameJson.getString("publishDate")
+                                    , gameJson.getString("m_width")
+                                    , gameJson.getString("m_height")
                             ));
                         }
                         moreGamesAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import adapters.MustHaveGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -51,20 +52,20 @@ public class PopularFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bririria_popular, viewGroup, false);
-        WebView webView = (WebView) inflate.findViewById(R.id.webView);
+        View view = layoutInflater.inflate(R.layout.fragment_bririria_popular, viewGroup, false);
+        WebView webView = view.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getContext(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.mustHaveRecycler = (RecyclerView) inflate.findViewById(R.id.must_have_recyclerview);
-        this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.mustHaveRecycler = view.findViewById(R.id.must_have_recyclerview);
+        this.mustHaveRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         this.popularGames = new ArrayList<>();
         // The request is queued before the adapter exists. Volley delivers its callbacks on the
         // main thread after onCreateView has returned, so popularAdapter is set by the time
@@ -88,13 +89,13 @@ public class PopularFragment extends Fragment {
             }
         });
         this.mustHaveRecycler.setAdapter(this.popularAdapter);
-        return inflate;
+        return view;
     }
 
     private void loadPopularGames() {
         // Each call builds a new request queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        requestQueue.add(new StringRequest(0, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.GET, ApiConstants.POPULAR_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();

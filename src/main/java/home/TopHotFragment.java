@@ -18,6 +18,7 @@ import adapters.NewGameAdapter;
 
 import api.ApiConstants;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -52,20 +53,20 @@ public class TopHotFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bririria_top, viewGroup, false);
-        WebView webView = (WebView) inflate.findViewById(R.id.webView);
+        View view = layoutInflater.inflate(R.layout.fragment_bririria_top, viewGroup, false);
+        WebView webView = view.findViewById(R.id.webView);
         new WebViewSetup(getActivity()).setUp(webView);
-        FrameLayout nativeAdsLayout = (FrameLayout) inflate.findViewById(R.id.native_ads);
+        FrameLayout nativeAdsLayout = view.findViewById(R.id.native_ads);
         new AdManager(getActivity()).loadNativeAd(nativeAdsLayout);
-        FrameLayout smallBannerLayout = (FrameLayout) inflate.findViewById(R.id.small_banner);
+        FrameLayout smallBannerLayout = view.findViewById(R.id.small_banner);
         new AdManager(getActivity()).loadBannerAd(smallBannerLayout);
         // The dialog cannot be cancelled; onResponse and onErrorResponse dismiss it.
         this.progressDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
         this.progressDialog.setMessage("Please Wait...");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.topHotRecycler = (RecyclerView) inflate.findViewById(R.id.top_hot_game_recyclerview);
-        this.topHotRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.topHotRecycler = view.findViewById(R.id.top_hot_game_recyclerview);
+        this.topHotRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         this.topHotGames = new ArrayList<>();
         // The request is queued before the adapter is created. Volley calls back on the main
         // thread after onCreateView returns, so topHotAdapter is set by then.
@@ -90,13 +91,13 @@ public class TopHotFragment extends Fragment {
             }
         });
         this.topHotRecycler.setAdapter(this.topHotAdapter);
-        return inflate;
+        return view;
     }
 
     private void loadTopHotGames() {
         // Each call builds a new request queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(new StringRequest(0, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.GET, ApiConstants.TOP_HOT_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
@@ -112,8 +113,7 @@ public class TopHotFragment extends Fragment {
                         // Only entries 50 to 99 of the list are shown here
                         for (int i = 50; i < 100 && i < gamesArray.length(); i++) {
                             JSONObject gameJson = gamesArray.getJSONObject(i);
-                            ArrayList<NewGame> games = TopHotFragment.this.topHotGames;
-                            games.add(new NewGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("thumb"), gameJson.getString("link"), gameJson.getString("desc"), gameJson.getString("tags"), gameJson.getString("width"), gameJson.getString("height"), gameJson.getString("size"), gameJson.getString("date")));
+                            TopHotFragment.this.topHotGames.add(new NewGame(gameJson.getString("id"), gameJson.getString("title"), gameJson.getString("thumb"), gameJson.getString("link"), gameJson.getString("desc"), gameJson.getString("tags"), gameJson.getString("width"), gameJson.getString("height"), gameJson.getString("size"), gameJson.getString("date")));
                         }
                         TopHotFragment.this.topHotAdapter.notifyDataSetChanged();
                         Log.e("TopHotGameActivity", "mListData Size->" + TopHotFragment.this.topHotGames.size());
