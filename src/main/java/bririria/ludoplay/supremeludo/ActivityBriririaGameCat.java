@@ -173,12 +173,12 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
         setContentView(R.layout.activity_bririria_game_cat);
 
         // Call function for Load Native Ad
-        FrameLayout ad_view_layout = findViewById(R.id.native_ads);
-        AdManager an = new AdManager(this);
-        an.loadNativeAd(ad_view_layout);
-        FrameLayout ad_view_layout1 = findViewById(R.id.small_banner);
-        AdManager an1 = new AdManager(this);
-        an1.loadBannerAd(ad_view_layout1);
+        FrameLayout nativeAdLayout = findViewById(R.id.native_ads);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadNativeAd(nativeAdLayout);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         // Call function for set up and configure webview
         WebView webView = findViewById(R.id.webView);

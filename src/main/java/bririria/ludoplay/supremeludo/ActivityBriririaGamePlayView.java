@@ -71,13 +71,13 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_game_play_view);
 
-        FrameLayout smallNATIVE = findViewById(R.id.small_native);
-        AdManager adManager = new AdManager(this);
-        adManager.loadSmallNativeAd(smallNATIVE);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout smallBANNER = findViewById(R.id.small_banner);
-        AdManager adManager1 = new AdManager(this);
-        adManager1.loadBannerAd(smallBANNER);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGamePlayView.this);

@@ -49,9 +49,9 @@ public class ActivityBriririaGameWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_game_webview);
 
-        FrameLayout native_banner = findViewById(R.id.native_banner);
+        FrameLayout nativeAdLayout = findViewById(R.id.native_banner);
         AdManager adManager = new AdManager(this);
-        adManager.loadSecondaryNativeAd(native_banner);
+        adManager.loadSecondaryNativeAd(nativeAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameWebView.this);

@@ -78,9 +78,9 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_game_zop_cat);
 
-        FrameLayout nativeAd = findViewById(R.id.native_ads);
+        FrameLayout nativeAdLayout = findViewById(R.id.native_ads);
         AdManager adManager = new AdManager(this);
-        adManager.loadNativeAd(nativeAd);
+        adManager.loadNativeAd(nativeAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGameZopCat.this);

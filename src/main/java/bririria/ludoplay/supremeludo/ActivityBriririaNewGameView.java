@@ -124,11 +124,11 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_new_game_view);
 
-        FrameLayout nativeId1 = findViewById(R.id.small_native);
-        new AdManager(this).loadSmallNativeAd(nativeId1);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        new AdManager(this).loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout nativeId2 = findViewById(R.id.small_banner);
-        new AdManager(this).loadBannerAd(nativeId2);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        new AdManager(this).loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);

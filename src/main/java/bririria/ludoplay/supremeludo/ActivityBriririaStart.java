@@ -39,9 +39,9 @@ public class ActivityBriririaStart extends AppCompatActivity {
         AlertDialog d = a.create();
         d.show();
 
-        FrameLayout frameLayout = p.findViewById(R.id.native_ads);
-        AdManager adManager1 = new AdManager(this);
-        adManager1.loadNativeAd(frameLayout);
+        FrameLayout nativeAdLayout = p.findViewById(R.id.native_ads);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadNativeAd(nativeAdLayout);
 
         // Not cancelable, so back or an outside tap cannot close the dialog; only the Yes and No
         // buttons do.
@@ -85,13 +85,13 @@ public class ActivityBriririaStart extends AppCompatActivity {
         if (isReturn == 0){
             new AdsStartup(this);
         }
-        FrameLayout frameLayout1 = findViewById(R.id.native_ads);
-        AdManager adManager1 = new AdManager(this);
-        adManager1.loadNativeAd(frameLayout1);
+        FrameLayout nativeAdLayout = findViewById(R.id.native_ads);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadNativeAd(nativeAdLayout);
 
-        FrameLayout frameLayout2 = findViewById(R.id.small_banner);
-        AdManager adManager2 = new AdManager(this);
-        adManager2.loadBannerAd(frameLayout2);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);

@@ -125,13 +125,13 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_yadgame_view);
 
-        FrameLayout frameLayout2 = findViewById(R.id.small_native);
-        AdManager adManager2 = new AdManager(this);
-        adManager2.loadSmallNativeAd(frameLayout2);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout frameLayout3 = findViewById(R.id.small_banner);
-        AdManager adManager3 = new AdManager(this);
-        adManager3.loadBannerAd(frameLayout3);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);

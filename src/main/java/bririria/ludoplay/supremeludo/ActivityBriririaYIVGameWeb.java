@@ -48,9 +48,9 @@ public class ActivityBriririaYIVGameWeb extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_yivgame_web);
 
-        FrameLayout frameLayout1 = findViewById(R.id.native_banner);
-        AdManager adManager3 = new AdManager(this);
-        adManager3.loadSecondaryNativeAd(frameLayout1);
+        FrameLayout nativeAdLayout = findViewById(R.id.native_banner);
+        AdManager adManager = new AdManager(this);
+        adManager.loadSecondaryNativeAd(nativeAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
