@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RelatedGameAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -190,7 +191,7 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
         // Each call builds a new request queue from the application context, not the activity,
         // and stops it once the request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();

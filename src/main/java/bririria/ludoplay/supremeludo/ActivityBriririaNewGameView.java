@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -64,7 +65,7 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
      */
     private void loadNewGames(){
         RequestQueue requestQueue = Volley.newRequestQueue(ActivityBriririaNewGameView.this);
-        StringRequest getRequest = new StringRequest(0, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
+        StringRequest getRequest = new StringRequest(Request.Method.GET, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)

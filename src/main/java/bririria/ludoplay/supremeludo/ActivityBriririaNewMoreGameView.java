@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -188,7 +189,7 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
     private void loadGames() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(
-                0, // GET
+                Request.Method.GET,
                 ApiConstants.MORE_GAMES_URL,
                 new Response.Listener<String>() {
                     @Override

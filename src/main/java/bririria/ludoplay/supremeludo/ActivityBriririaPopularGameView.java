@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -184,7 +185,7 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
     private void loadGames() {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         StringRequest request = new StringRequest(
-                0, // GET
+                Request.Method.GET,
                 relatedUrl+"&page=1",
                 new Response.Listener<String>() {
                     @Override

@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,8 +63,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
 
     private void loadGameList() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Request.Method.GET in Volley.
-        StringRequest request = new StringRequest(0, ApiConstants.GAMES_URL, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, ApiConstants.GAMES_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
