@@ -228,9 +228,8 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is SCROLL_STATE_DRAGGING. Only a drag by the user arms the load-more
-                // check and clears isLoading.
-                if( newState == 1 ) {
+                // Only a drag by the user arms the load-more check and clears isLoading.
+                if( newState == RecyclerView.SCROLL_STATE_DRAGGING ) {
                     userScrolling = true;
                     isLoading = false;
                 }

@@ -223,9 +223,8 @@ public class ActivityBriririaGameCatTwo extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is SCROLL_STATE_DRAGGING. A user drag is the only thing that arms the
-                // next load and resets isLoading.
-                if( newState == 1 ) {
+                // A user drag is the only thing that arms the next load and resets isLoading.
+                if( newState == RecyclerView.SCROLL_STATE_DRAGGING ) {
                     userScrolling = true;
                     isLoading = false;
                 }
