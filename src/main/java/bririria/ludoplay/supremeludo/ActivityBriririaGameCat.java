@@ -75,21 +75,18 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
                     loadingDialog.dismiss();
                 }
                 if (response != null) {
-                    String text = "Response Get Successfully->" + response;
-                    Log.e("GameCatActivity", text);
+                    Log.e("GameCatActivity", "Response Get Successfully->" + response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // A reply without "feed" changes nothing. A "feed" without "games" makes
                         // getJSONArray throw, which is caught below.
                         if (jsonObject.has("feed")) {
                             JSONArray itemsArray = jsonObject.getJSONObject("feed").getJSONArray("games");
-                            String text2 = "Get Category Array->" + itemsArray.length();
-                            Log.e("GameCatActivity", text2);
+                            Log.e("GameCatActivity", "Get Category Array->" + itemsArray.length());
                             // An empty page means the feed has no more games.
                             hasMore = itemsArray.length() > 0;
                             for (int i = 0; i < itemsArray.length(); i++) {
-                                String text3 = "Get Category Object->" + i;
-                                Log.e("GameCatActivity", text3);
+                                Log.e("GameCatActivity", "Get Category Object->" + i);
                                 JSONObject itemObject = itemsArray.getJSONObject(i);
 
                                 // Every field is read with getString, so one missing key throws
@@ -101,15 +98,13 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
                                         itemObject.getString("adStatus"), itemObject.getString("adPosition")));
                             }
                             adapter.notifyDataSetChanged();
-                            String text4 = "mListData Size->" + items.size();
-                            Log.e("GameCatActivity", text4);
+                            Log.e("GameCatActivity", "mListData Size->" + items.size());
                         }
 
                     } catch (JSONException e) {
                         adapter.notifyDataSetChanged();
                         e.printStackTrace();
-                        String text5 = "Exception->" + e.getMessage();
-                        Log.e("GameCatActivity", text5);
+                        Log.e("GameCatActivity", "Exception->" + e.getMessage());
                     }
                 } else {
                     Log.e("GameCatActivity", "Response->Null");
@@ -199,8 +194,8 @@ public class ActivityBriririaGameCat extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.title)).setText(categoryName);
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.game_cat_swiperefreshlayout);
-        recyclerView = (RecyclerView) findViewById(R.id.game_cat_recyclerview);
+        swipeRefresh = findViewById(R.id.game_cat_swiperefreshlayout);
+        recyclerView = findViewById(R.id.game_cat_recyclerview);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
