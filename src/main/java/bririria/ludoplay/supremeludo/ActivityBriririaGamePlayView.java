@@ -203,24 +203,24 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
                         // A body with no "feed" leaves the list empty and skips the adapter
                         // refresh. Inside "feed", "games" is required.
                         if (mainObject.has("feed")) {
-                            JSONObject informationObject = mainObject.getJSONObject("feed");
-                            JSONArray arrayList = informationObject.getJSONArray("games");
-                            Log.e(tag, "Get Category Array->" + arrayList.length());
-                            for (int i = 0; i < arrayList.length(); i++) {
+                            JSONObject feedObject = mainObject.getJSONObject("feed");
+                            JSONArray gamesArray = feedObject.getJSONArray("games");
+                            Log.e(tag, "Get Category Array->" + gamesArray.length());
+                            for (int i = 0; i < gamesArray.length(); i++) {
                                 Log.e("GamePlayViewActivity", "Get Category Object->" + i);
-                                JSONObject object = arrayList.getJSONObject(i);
+                                JSONObject gameObject = gamesArray.getJSONObject(i);
                                 // Every item must have all eight string keys. A missing key throws
                                 // JSONException, which ends parsing at that item and skips the
                                 // refresh below.
                                 games.add(new GameItem2(
-                                        object.getString("id"),
-                                        object.getString("title"),
-                                        object.getString("coverImage"),
-                                        object.getString("related"),
-                                        object.getString("published"),
-                                        object.getString("newsViews"),
-                                        object.getString("category"),
-                                        object.getString("summary")));
+                                        gameObject.getString("id"),
+                                        gameObject.getString("title"),
+                                        gameObject.getString("coverImage"),
+                                        gameObject.getString("related"),
+                                        gameObject.getString("published"),
+                                        gameObject.getString("newsViews"),
+                                        gameObject.getString("category"),
+                                        gameObject.getString("summary")));
                             }
                             relatedAdapter.notifyDataSetChanged();
                             Log.e(tag, "mListData Size->" + games.size());
