@@ -191,7 +191,7 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
-                        String stat;
+                        String failureMessage;
                         // Dismissed before any parsing, so the dialog closes whether the body
                         // parses, fails to parse or is null.
                         if (loadingDialog.isShowing())
@@ -201,25 +201,25 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
                             Log.e("PopularGameVIew", "Response Get Successfully->" + response);
                             try {
 
-                                JSONObject JsonRoot = new JSONObject(response);
+                                JSONObject rootObject = new JSONObject(response);
                                 // A root object without "feed" adds nothing and returns without
                                 // logging a failure. Inside "feed", "games" must be an array or
                                 // parsing throws.
-                                if (JsonRoot.has("feed")) {
+                                if (rootObject.has("feed")) {
 
-                                    JSONObject mData = JsonRoot.getJSONObject("feed");
-                                    JSONArray mArray = mData.getJSONArray("games");
+                                    JSONObject feedObject = rootObject.getJSONObject("feed");
+                                    JSONArray gamesArray = feedObject.getJSONArray("games");
 
-                                    Log.e("PopularGameVIew", "Get Category Array->" + mArray.length());
+                                    Log.e("PopularGameVIew", "Get Category Array->" + gamesArray.length());
 
-                                    for (int m = 0; m < mArray.length(); m++) {
+                                    for (int i = 0; i < gamesArray.length(); i++) {
 
-                                        Log.e("PopularGameVIew", "Get Category Object->" + m);
+                                        Log.e("PopularGameVIew", "Get Category Object->" + i);
 
-                                        JSONObject mObject = mArray.getJSONObject(m);
+                                        JSONObject gameObject = gamesArray.getJSONObject(i);
                                         // Each object needs all eight keys. A missing one throws,
                                         // and the rest of the array is skipped.
-                                        games.add(new GameItem2(mObject.getString("id"), mObject.getString("title"), mObject.getString("coverImage"), mObject.getString("related"), mObject.getString("published"), mObject.getString("newsViews"), mObject.getString("category"), mObject.getString("summary")));
+                                        games.add(new GameItem2(gameObject.getString("id"), gameObject.getString("title"), gameObject.getString("coverImage"), gameObject.getString("related"), gameObject.getString("published"), gameObject.getString("newsViews"), gameObject.getString("category"), gameObject.getString("summary")));
                                     }
                                     adapter.notifyDataSetChanged();
 
@@ -231,13 +231,13 @@ public class ActivityBriririaPopularGameView extends AppCompatActivity {
                             } catch (JSONException exJson) {
 
                                 exJson.printStackTrace();
-                                stat = "Exception->" + exJson.getMessage();
+                                failureMessage = "Exception->" + exJson.getMessage();
                             }
                         } else {
 
-                            stat = "Response->Null";
+                            failureMessage = "Response->Null";
                         }
-                        Log.e("PopularGameVIew", stat);
+                        Log.e("PopularGameVIew", failureMessage);
                     }
                 },
                 new Response.ErrorListener() {
