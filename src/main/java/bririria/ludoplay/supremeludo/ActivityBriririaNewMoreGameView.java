@@ -195,7 +195,7 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
-                        String stat;
+                        String failureMessage;
                         if (response != null) {
 
                             Log.e("NewGameView", "Response Get Successfully->" + response);
@@ -203,15 +203,15 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
 
                                 // The body must be a top-level JSON array; any other text throws
                                 // and is only logged.
-                                JSONArray mArray = new JSONArray(response);
-                                Log.e("NewGameView", "Get 4JG Games->" + mArray.length());
+                                JSONArray gamesArray = new JSONArray(response);
+                                Log.e("NewGameView", "Get 4JG Games->" + gamesArray.length());
                                 // at most 15 games are shown
-                                for (int m = 0; m < 15 && m < mArray.length(); m++) {
+                                for (int i = 0; i < 15 && i < gamesArray.length(); i++) {
                                     // Every object must carry all the keys read below. getString
                                     // throws on a missing key, which ends parsing for that object
                                     // and every one after it.
-                                    JSONObject mObject = mArray.getJSONObject(m);
-                                    games.add(new MoreGame(mObject.getString("id"), mObject.getString("name"), mObject.getString("type"), mObject.getString("description"), mObject.getString("control"), mObject.getString("tags"), mObject.getString("category"), mObject.getString("thumb"), mObject.getString("filetype"), mObject.getString("file"), mObject.getString("width"), mObject.getString("height"), mObject.getString("size"), mObject.getString("ad"), mObject.getString("copyright"), mObject.getString("resize"), mObject.getString("wmode_direct"), mObject.getString("mobile"), mObject.getString("site"), mObject.getString("publishDate"), mObject.getString("m_width"), mObject.getString("m_height")));
+                                    JSONObject gameObject = gamesArray.getJSONObject(i);
+                                    games.add(new MoreGame(gameObject.getString("id"), gameObject.getString("name"), gameObject.getString("type"), gameObject.getString("description"), gameObject.getString("control"), gameObject.getString("tags"), gameObject.getString("category"), gameObject.getString("thumb"), gameObject.getString("filetype"), gameObject.getString("file"), gameObject.getString("width"), gameObject.getString("height"), gameObject.getString("size"), gameObject.getString("ad"), gameObject.getString("copyright"), gameObject.getString("resize"), gameObject.getString("wmode_direct"), gameObject.getString("mobile"), gameObject.getString("site"), gameObject.getString("publishDate"), gameObject.getString("m_width"), gameObject.getString("m_height")));
                                 }
                                 adapter.notifyDataSetChanged();
                                 Log.e("NewGameView", "mListData Size->" + games.size());
@@ -223,13 +223,13 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
                             } catch (JSONException exJson) {
 
                                 exJson.printStackTrace();
-                                stat = "Exception->" + exJson.getMessage();
+                                failureMessage = "Exception->" + exJson.getMessage();
                             }
                         } else {
 
-                            stat = "Response->Null";
+                            failureMessage = "Response->Null";
                         }
-                        Log.e("NewGameView", stat);
+                        Log.e("NewGameView", failureMessage);
                     }
                 },
                 new Response.ErrorListener() {
@@ -246,11 +246,11 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
     }
 
     // Decimal (1000-based) units with one decimal place
-    public static String formatSize(long v) {
+    public static String formatSize(long bytes) {
         // Values strictly between -1000 and 1000 print as whole bytes, e.g. 999 gives "999 B" and
         // -5 gives "-5 B".
-        if (-1000L < v && v < 1000L)
-            return v + " B";
+        if (-1000L < bytes && bytes < 1000L)
+            return bytes + " B";
         // Starts on 'k', and each pass of the loop below advances one prefix. 'E' is only reached
         // near the limits of the long range.
         StringCharacterIterator prefixes = new StringCharacterIterator("kMGTPE");
@@ -258,14 +258,14 @@ public class ActivityBriririaNewMoreGameView extends AppCompatActivity {
         // to the next prefix. For example, 999949 prints "999.9 kB", while 999950 becomes 999
         // after one division and prints "1.0 MB". Negatives use the same test without negation, so
         // Long.MIN_VALUE cannot overflow and ends as "-9.2 EB".
-        while (v <= -999950L || v >= 999950L) {
-            v /= 1000L;
+        while (bytes <= -999950L || bytes >= 999950L) {
+            bytes /= 1000L;
             prefixes.next();
         }
         // One division by 1000 is still pending here, so 1234567 leaves the loop as 1234 with
         // prefix M and prints "1.2 MB". %.1f follows the default locale, so the separator may be a
         // comma.
-        return String.format("%.1f %cB", v / 1000.0, prefixes.current());
+        return String.format("%.1f %cB", bytes / 1000.0, prefixes.current());
     }
 
     @Override
