@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import adapters.HomeNewGameAdapter;
 
 import api.ApiConstants;
@@ -75,15 +77,15 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
                 if (response != null) {
                     Log.e("YADGameVIew", "Response Get Successfully->" + response);
                     try {
-                        JSONArray array = new JSONArray(response);
-                        Log.e("YADGameVIew", "Get Category Array->" + array.length());
+                        JSONArray gamesArray = new JSONArray(response);
+                        Log.e("YADGameVIew", "Get Category Array->" + gamesArray.length());
                         // Only entries 30 to 35 are used, which is six games; a shorter array
                         // gives fewer.
-                        for (int i = 30; i < 36 && i < array.length(); i++) {
-                            JSONObject object = array.getJSONObject(i);
+                        for (int i = 30; i < 36 && i < gamesArray.length(); i++) {
+                            JSONObject gameObject = gamesArray.getJSONObject(i);
                             // Every key is read with getString, so a missing key also throws and
                             // stops the loop at that entry.
-                            items.add(new NewGameItem(object.getString("name"), object.getString("description"), object.getString("control"), object.getString("thumb"), object.getString("file"), object.getString("code"), object.getString("width"), object.getString("height")));
+                            items.add(new NewGameItem(gameObject.getString("name"), gameObject.getString("description"), gameObject.getString("control"), gameObject.getString("thumb"), gameObject.getString("file"), gameObject.getString("code"), gameObject.getString("width"), gameObject.getString("height")));
                         }
                         adapter.notifyDataSetChanged();
                         Log.e("YADGameVIew", "mListData Size->" + items.size());
@@ -159,7 +161,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         gameFile = getIntent().getStringExtra("yad_game_file");
         gameImage = findViewById(R.id.yad_game_view_image);
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(gameThumb)
                 .into(gameImage);
 
