@@ -161,20 +161,20 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.title)).setText("Fun GameBox");
 
-        thumbView = (RoundedImageView) findViewById(R.id.new_game_details_imageview);
+        thumbView = findViewById(R.id.new_game_details_imageview);
         Glide.with(this).load(thumb).into(thumbView);
-        titleView = (TextView) findViewById(R.id.new_game_details_name);
+        titleView = findViewById(R.id.new_game_details_name);
         titleView.setText(title);
-        descriptionView = (TextView) findViewById(R.id.new_game_details_desc);
+        descriptionView = findViewById(R.id.new_game_details_desc);
         descriptionView.setText(description);
-        publishedDateView = (TextView) findViewById(R.id.new_game_details_publisheddate);
+        publishedDateView = findViewById(R.id.new_game_details_publisheddate);
         publishedDateView.setText(date);
-        sizeView = (TextView) findViewById(R.id.new_game_details_size);
+        sizeView = findViewById(R.id.new_game_details_size);
         sizeView.setText(size);
-        tagsView = (TextView) findViewById(R.id.new_game_details_tags);
+        tagsView = findViewById(R.id.new_game_details_tags);
         tagsView.setText(tags);
 
-        detailsButton = (RelativeLayout) findViewById(R.id.new_game_details_button);
+        detailsButton = findViewById(R.id.new_game_details_button);
         detailsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
         });
 
         // Initialize recyclerView Widget
-        relatedRecycler = (RecyclerView) findViewById(R.id.new_related_game_recyclerview);
+        relatedRecycler = findViewById(R.id.new_related_game_recyclerview);
         // Create Layout Manager for recyclerView
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Create ArrayList to store all Games Item
