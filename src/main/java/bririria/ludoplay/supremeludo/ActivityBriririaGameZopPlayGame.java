@@ -127,18 +127,18 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
      * past the array.
      */
     private static String formatCount(double count, int iteration) {
-        long d = (long) count;
+        long wholeCount = (long) count;
         // Integer division by 100 truncates before the decimal is formed, so the kept decimal is
         // never rounded up: 1299 gives 1.2, not 1.3.
-        double c = ((d / 100) / 10.0);
-        boolean isRound = (c * 10) % 10 == 0;//true if the decimal part is equal to 0 (then it's trimmed anyway)
+        double thousands = ((wholeCount / 100) / 10.0);
+        boolean isRound = (thousands * 10) % 10 == 0;//true if the decimal part is equal to 0 (then it's trimmed anyway)
         // At 1000 or more the value moves to the next suffix. Otherwise the decimal is dropped
-        // when it is zero or when the value has two or more integer digits. The cast applies to c
-        // before the multiply, so 25.6 becomes 25.
-        if (c >= 1000)
-            return formatCount(c, iteration + 1);
+        // when it is zero or when the value has two or more integer digits. The cast applies to
+        // thousands before the multiply, so 25.6 becomes 25.
+        if (thousands >= 1000)
+            return formatCount(thousands, iteration + 1);
         else
-            return (c > 99.9 || isRound || (!isRound && c > 9.99) ? (int) c * 10 / 10 : c + "") + "" + SUFFIXES[iteration];
+            return (thousands > 99.9 || isRound || (!isRound && thousands > 9.99) ? (int) thousands * 10 / 10 : thousands + "") + "" + SUFFIXES[iteration];
 
     }
 
