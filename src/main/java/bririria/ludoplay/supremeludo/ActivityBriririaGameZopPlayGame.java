@@ -149,11 +149,11 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
     public String readGamesJson() {
         String json = null;
         try {
-            InputStream is = getAssets().open("game_zop_games.json");
-            int size = is.available();
+            InputStream inputStream = getAssets().open("game_zop_games.json");
+            int size = inputStream.available();
             byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
+            inputStream.read(buffer);
+            inputStream.close();
             json = new String(buffer, "UTF-8");
             return json;
         } catch (IOException e) {
@@ -208,24 +208,24 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText(category);
         // views must be an integer string. A missing or non-numeric extra throws
         // NumberFormatException here, and onCreate fails.
-        double view = Integer.parseInt(views);
+        double viewCount = Integer.parseInt(views);
 
         gameImageView = findViewById(R.id.game_zop_game_view_image);
         Log.e("GameZopPlay","gameimage.."+imageUrl);
         Glide.with(this).load(imageUrl).into(gameImageView);
 
-        nameView = (TextView) findViewById(R.id.game_zop_game_play_name);
+        nameView = findViewById(R.id.game_zop_game_play_name);
         nameView.setText(gameName);
-        viewsView = (TextView) findViewById(R.id.game_zop_game_play_view);
-        viewsView.setText(formatCount(view,0));
-        categoryView = (TextView) findViewById(R.id.game_zop_game_category_name);
+        viewsView = findViewById(R.id.game_zop_game_play_view);
+        viewsView.setText(formatCount(viewCount,0));
+        categoryView = findViewById(R.id.game_zop_game_category_name);
         categoryView.setText(category);
-        descriptionView = (TextView) findViewById(R.id.game_zop_game_play_desc);
+        descriptionView = findViewById(R.id.game_zop_game_play_desc);
         descriptionView.setText(description);
-        ratingView = (TextView) findViewById(R.id.game_zop_game_rating);
+        ratingView = findViewById(R.id.game_zop_game_rating);
         ratingView.setText(rating);
 
-        playButton = (RelativeLayout) findViewById(R.id.game_zop_game_play_button);
+        playButton = findViewById(R.id.game_zop_game_play_button);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         });
 
         // Initialize recyclerView Widget
-        relatedRecycler = (RecyclerView) findViewById(R.id.game_zop_related_game_recyclerview);
+        relatedRecycler = findViewById(R.id.game_zop_related_game_recyclerview);
         // Create Layout Manager for recyclerView
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Create ArrayList to store all Games Item
