@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -229,9 +231,9 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-                builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(ActivityBriririaGameZopPlayGame.this, R.color.white));
-                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(ActivityBriririaGameZopPlayGame.this, R.color.white));
+                CustomTabsIntent customTabsIntent = builder.build();
                 // Pinned to the Chrome package, so the tab opens only where that package is
                 // installed. gameUrl here is the field read from the intent.
                 customTabsIntent.intent.setPackage("com.android.chrome");
