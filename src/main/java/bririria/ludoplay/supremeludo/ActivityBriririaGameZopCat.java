@@ -143,15 +143,15 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject gameData = jsonArray.getJSONObject(i);
 
-                ArrayList<String> catArray = new ArrayList<>();
-                JSONObject mainCategory = gameData.getJSONObject("categories");
-                JSONArray mainArray = mainCategory.getJSONArray("en");
-                for (int j = 0; j < mainArray.length(); j++) {
-                    catArray.add(mainArray.getString(j));
+                ArrayList<String> categoryList = new ArrayList<>();
+                JSONObject categoriesObject = gameData.getJSONObject("categories");
+                JSONArray categoriesArray = categoriesObject.getJSONArray("en");
+                for (int j = 0; j < categoriesArray.length(); j++) {
+                    categoryList.add(categoriesArray.getString(j));
                 }
                 // The match is on the whole joined string, ignoring case only. ["Action","Arcade"]
                 // becomes "Action,Arcade", which matches "action,arcade" but not "Action".
-                String catJoinAsString = TextUtils.join(",", catArray);
+                String catJoinAsString = TextUtils.join(",", categoryList);
                 if (catJoinAsString.equalsIgnoreCase(category)) {
 
                     // Every field read below is required. One missing key in a matching game
@@ -163,8 +163,8 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
                     String isPortrait = gameData.getString("isPortrait");
                     JSONObject descObject = gameData.getJSONObject("description");
                     String description = descObject.getString("en");
-                    JSONObject previewyObject = gameData.getJSONObject("gamePreviews");
-                    String previewy = previewyObject.getString("en");
+                    JSONObject previewsObject = gameData.getJSONObject("gamePreviews");
+                    String previews = previewsObject.getString("en");
                     JSONObject assetsObject = gameData.getJSONObject("assets");
                     String icon = assetsObject.getString("thumb");
                     // Background and splash both come from "wall".
@@ -190,7 +190,7 @@ public class ActivityBriririaGameZopCat extends AppCompatActivity {
                     String rating = gameData.getString("rating");
                     String gamePlays = gameData.getString("gamePlays");
 
-                    games.add(new GameItem(code, url, name, isPortrait, description, previewy, icon, background, splash, screensArrayList, catJoinAsString, tags, width, height, colorMuted, colorVibrant, privateAllowed, rating, gamePlays));
+                    games.add(new GameItem(code, url, name, isPortrait, description, previews, icon, background, splash, screensArrayList, catJoinAsString, tags, width, height, colorMuted, colorVibrant, privateAllowed, rating, gamePlays));
                 }
             }
         } catch (JSONException e) {
