@@ -33,27 +33,27 @@ public class ActivityBriririaStart extends AppCompatActivity {
     public void onBackPressed() {
         // super is never called, so back never closes this screen directly. It always opens this
         // exit dialog, and leaving only happens through the Yes button.
-        AlertDialog.Builder a  = new AlertDialog.Builder(this, R.style.traparentdialog);
-        View p =  LayoutInflater.from(this).inflate(R.layout.exitdialog, null);
-        a.setView(p);
-        AlertDialog d = a.create();
-        d.show();
+        AlertDialog.Builder builder  = new AlertDialog.Builder(this, R.style.traparentdialog);
+        View dialogView =  LayoutInflater.from(this).inflate(R.layout.exitdialog, null);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
-        FrameLayout nativeAdLayout = p.findViewById(R.id.native_ads);
+        FrameLayout nativeAdLayout = dialogView.findViewById(R.id.native_ads);
         AdManager adsManager = new AdManager(this);
         adsManager.loadNativeAd(nativeAdLayout);
 
         // Not cancelable, so back or an outside tap cannot close the dialog; only the Yes and No
         // buttons do.
-        d.setCancelable(false);
-        TextView txtYes = p.findViewById(R.id.yes);
-        TextView txtNo = p.findViewById(R.id.no);
+        dialog.setCancelable(false);
+        TextView txtYes = dialogView.findViewById(R.id.yes);
+        TextView txtNo = dialogView.findViewById(R.id.no);
 
         txtYes.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                d.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(ActivityBriririaStart.this, ActivityBriririaExit.class);
                 // The target intent goes to InterstitialAds instead of startActivity here, so the
                 // exit screen opens through that helper.
@@ -64,8 +64,8 @@ public class ActivityBriririaStart extends AppCompatActivity {
         txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.dismiss();
-                d.cancel();
+                dialog.dismiss();
+                dialog.cancel();
             }
         });
 
@@ -126,9 +126,9 @@ public class ActivityBriririaStart extends AppCompatActivity {
                 // The market: URI opens the store listing for this package. If no installed app
                 // handles that scheme, the store's web page is opened instead.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(i);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
