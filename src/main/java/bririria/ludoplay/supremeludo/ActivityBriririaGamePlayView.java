@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RelatedGameAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -71,13 +72,13 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_game_play_view);
 
-        FrameLayout smallNATIVE = findViewById(R.id.small_native);
-        AdManager adManager = new AdManager(this);
-        adManager.loadSmallNativeAd(smallNATIVE);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout smallBANNER = findViewById(R.id.small_banner);
-        AdManager adManager1 = new AdManager(this);
-        adManager1.loadBannerAd(smallBANNER);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(ActivityBriririaGamePlayView.this);
@@ -190,7 +191,7 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
         // Each call builds a new request queue from the application context, not the activity,
         // and stops it once the request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
@@ -202,24 +203,24 @@ public class ActivityBriririaGamePlayView extends AppCompatActivity {
                         // A body with no "feed" leaves the list empty and skips the adapter
                         // refresh. Inside "feed", "games" is required.
                         if (mainObject.has("feed")) {
-                            JSONObject informationObject = mainObject.getJSONObject("feed");
-                            JSONArray arrayList = informationObject.getJSONArray("games");
-                            Log.e(tag, "Get Category Array->" + arrayList.length());
-                            for (int i = 0; i < arrayList.length(); i++) {
+                            JSONObject feedObject = mainObject.getJSONObject("feed");
+                            JSONArray gamesArray = feedObject.getJSONArray("games");
+                            Log.e(tag, "Get Category Array->" + gamesArray.length());
+                            for (int i = 0; i < gamesArray.length(); i++) {
                                 Log.e("GamePlayViewActivity", "Get Category Object->" + i);
-                                JSONObject object = arrayList.getJSONObject(i);
+                                JSONObject gameObject = gamesArray.getJSONObject(i);
                                 // Every item must have all eight string keys. A missing key throws
                                 // JSONException, which ends parsing at that item and skips the
                                 // refresh below.
                                 games.add(new GameItem2(
-                                        object.getString("id"),
-                                        object.getString("title"),
-                                        object.getString("coverImage"),
-                                        object.getString("related"),
-                                        object.getString("published"),
-                                        object.getString("newsViews"),
-                                        object.getString("category"),
-                                        object.getString("summary")));
+                                        gameObject.getString("id"),
+                                        gameObject.getString("title"),
+                                        gameObject.getString("coverImage"),
+                                        gameObject.getString("related"),
+                                        gameObject.getString("published"),
+                                        gameObject.getString("newsViews"),
+                                        gameObject.getString("category"),
+                                        gameObject.getString("summary")));
                             }
                             relatedAdapter.notifyDataSetChanged();
                             Log.e(tag, "mListData Size->" + games.size());

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,18 +129,18 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
      * past the array.
      */
     private static String formatCount(double count, int iteration) {
-        long d = (long) count;
+        long wholeCount = (long) count;
         // Integer division by 100 truncates before the decimal is formed, so the kept decimal is
         // never rounded up: 1299 gives 1.2, not 1.3.
-        double c = ((d / 100) / 10.0);
-        boolean isRound = (c * 10) % 10 == 0;//true if the decimal part is equal to 0 (then it's trimmed anyway)
+        double thousands = ((wholeCount / 100) / 10.0);
+        boolean isRound = (thousands * 10) % 10 == 0;//true if the decimal part is equal to 0 (then it's trimmed anyway)
         // At 1000 or more the value moves to the next suffix. Otherwise the decimal is dropped
-        // when it is zero or when the value has two or more integer digits. The cast applies to c
-        // before the multiply, so 25.6 becomes 25.
-        if (c >= 1000)
-            return formatCount(c, iteration + 1);
+        // when it is zero or when the value has two or more integer digits. The cast applies to
+        // thousands before the multiply, so 25.6 becomes 25.
+        if (thousands >= 1000)
+            return formatCount(thousands, iteration + 1);
         else
-            return (c > 99.9 || isRound || (!isRound && c > 9.99) ? (int) c * 10 / 10 : c + "") + "" + SUFFIXES[iteration];
+            return (thousands > 99.9 || isRound || (!isRound && thousands > 9.99) ? (int) thousands * 10 / 10 : thousands + "") + "" + SUFFIXES[iteration];
 
     }
 
@@ -149,11 +151,11 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
     public String readGamesJson() {
         String json = null;
         try {
-            InputStream is = getAssets().open("game_zop_games.json");
-            int size = is.available();
+            InputStream inputStream = getAssets().open("game_zop_games.json");
+            int size = inputStream.available();
             byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
+            inputStream.read(buffer);
+            inputStream.close();
             json = new String(buffer, "UTF-8");
             return json;
         } catch (IOException e) {
@@ -179,11 +181,11 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_game_zop_play_game);
 
-        FrameLayout nativeId1 = findViewById(R.id.small_native);
-        new AdManager(this).loadSmallNativeAd(nativeId1);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        new AdManager(this).loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout nativeId2 = findViewById(R.id.small_banner);
-        new AdManager(this).loadBannerAd(nativeId2);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        new AdManager(this).loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);
@@ -208,30 +210,30 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText(category);
         // views must be an integer string. A missing or non-numeric extra throws
         // NumberFormatException here, and onCreate fails.
-        double view = Integer.parseInt(views);
+        double viewCount = Integer.parseInt(views);
 
         gameImageView = findViewById(R.id.game_zop_game_view_image);
         Log.e("GameZopPlay","gameimage.."+imageUrl);
         Glide.with(this).load(imageUrl).into(gameImageView);
 
-        nameView = (TextView) findViewById(R.id.game_zop_game_play_name);
+        nameView = findViewById(R.id.game_zop_game_play_name);
         nameView.setText(gameName);
-        viewsView = (TextView) findViewById(R.id.game_zop_game_play_view);
-        viewsView.setText(formatCount(view,0));
-        categoryView = (TextView) findViewById(R.id.game_zop_game_category_name);
+        viewsView = findViewById(R.id.game_zop_game_play_view);
+        viewsView.setText(formatCount(viewCount,0));
+        categoryView = findViewById(R.id.game_zop_game_category_name);
         categoryView.setText(category);
-        descriptionView = (TextView) findViewById(R.id.game_zop_game_play_desc);
+        descriptionView = findViewById(R.id.game_zop_game_play_desc);
         descriptionView.setText(description);
-        ratingView = (TextView) findViewById(R.id.game_zop_game_rating);
+        ratingView = findViewById(R.id.game_zop_game_rating);
         ratingView.setText(rating);
 
-        playButton = (RelativeLayout) findViewById(R.id.game_zop_game_play_button);
+        playButton = findViewById(R.id.game_zop_game_play_button);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-                builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(ActivityBriririaGameZopPlayGame.this, R.color.white));
-                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(ActivityBriririaGameZopPlayGame.this, R.color.white));
+                CustomTabsIntent customTabsIntent = builder.build();
                 // Pinned to the Chrome package, so the tab opens only where that package is
                 // installed. gameUrl here is the field read from the intent.
                 customTabsIntent.intent.setPackage("com.android.chrome");
@@ -242,7 +244,7 @@ public class ActivityBriririaGameZopPlayGame extends AppCompatActivity {
         });
 
         // Initialize recyclerView Widget
-        relatedRecycler = (RecyclerView) findViewById(R.id.game_zop_related_game_recyclerview);
+        relatedRecycler = findViewById(R.id.game_zop_related_game_recyclerview);
         // Create Layout Manager for recyclerView
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Create ArrayList to store all Games Item

@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -64,7 +65,7 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
      */
     private void loadNewGames(){
         RequestQueue requestQueue = Volley.newRequestQueue(ActivityBriririaNewGameView.this);
-        StringRequest getRequest = new StringRequest(0, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
+        StringRequest getRequest = new StringRequest(Request.Method.GET, ApiConstants.NEW_GAMES_URL, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -124,11 +125,11 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_new_game_view);
 
-        FrameLayout nativeId1 = findViewById(R.id.small_native);
-        new AdManager(this).loadSmallNativeAd(nativeId1);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        new AdManager(this).loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout nativeId2 = findViewById(R.id.small_banner);
-        new AdManager(this).loadBannerAd(nativeId2);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        new AdManager(this).loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         new WebViewSetup(this).setUp(webView);
@@ -160,20 +161,20 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.title)).setText("Fun GameBox");
 
-        thumbView = (RoundedImageView) findViewById(R.id.new_game_details_imageview);
+        thumbView = findViewById(R.id.new_game_details_imageview);
         Glide.with(this).load(thumb).into(thumbView);
-        titleView = (TextView) findViewById(R.id.new_game_details_name);
+        titleView = findViewById(R.id.new_game_details_name);
         titleView.setText(title);
-        descriptionView = (TextView) findViewById(R.id.new_game_details_desc);
+        descriptionView = findViewById(R.id.new_game_details_desc);
         descriptionView.setText(description);
-        publishedDateView = (TextView) findViewById(R.id.new_game_details_publisheddate);
+        publishedDateView = findViewById(R.id.new_game_details_publisheddate);
         publishedDateView.setText(date);
-        sizeView = (TextView) findViewById(R.id.new_game_details_size);
+        sizeView = findViewById(R.id.new_game_details_size);
         sizeView.setText(size);
-        tagsView = (TextView) findViewById(R.id.new_game_details_tags);
+        tagsView = findViewById(R.id.new_game_details_tags);
         tagsView.setText(tags);
 
-        detailsButton = (RelativeLayout) findViewById(R.id.new_game_details_button);
+        detailsButton = findViewById(R.id.new_game_details_button);
         detailsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +189,7 @@ public class ActivityBriririaNewGameView extends AppCompatActivity {
         });
 
         // Initialize recyclerView Widget
-        relatedRecycler = (RecyclerView) findViewById(R.id.new_related_game_recyclerview);
+        relatedRecycler = findViewById(R.id.new_related_game_recyclerview);
         // Create Layout Manager for recyclerView
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Create ArrayList to store all Games Item

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import adapters.HomeNewGameAdapter;
 
 import api.ApiConstants;
@@ -30,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,8 +65,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
 
     private void loadGameList() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // Method 0 is Request.Method.GET in Volley.
-        StringRequest request = new StringRequest(0, ApiConstants.GAMES_URL, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, ApiConstants.GAMES_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
@@ -75,15 +77,15 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
                 if (response != null) {
                     Log.e("YADGameVIew", "Response Get Successfully->" + response);
                     try {
-                        JSONArray array = new JSONArray(response);
-                        Log.e("YADGameVIew", "Get Category Array->" + array.length());
+                        JSONArray gamesArray = new JSONArray(response);
+                        Log.e("YADGameVIew", "Get Category Array->" + gamesArray.length());
                         // Only entries 30 to 35 are used, which is six games; a shorter array
                         // gives fewer.
-                        for (int i = 30; i < 36 && i < array.length(); i++) {
-                            JSONObject object = array.getJSONObject(i);
+                        for (int i = 30; i < 36 && i < gamesArray.length(); i++) {
+                            JSONObject gameObject = gamesArray.getJSONObject(i);
                             // Every key is read with getString, so a missing key also throws and
                             // stops the loop at that entry.
-                            items.add(new NewGameItem(object.getString("name"), object.getString("description"), object.getString("control"), object.getString("thumb"), object.getString("file"), object.getString("code"), object.getString("width"), object.getString("height")));
+                            items.add(new NewGameItem(gameObject.getString("name"), gameObject.getString("description"), gameObject.getString("control"), gameObject.getString("thumb"), gameObject.getString("file"), gameObject.getString("code"), gameObject.getString("width"), gameObject.getString("height")));
                         }
                         adapter.notifyDataSetChanged();
                         Log.e("YADGameVIew", "mListData Size->" + items.size());
@@ -125,13 +127,13 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bririria_yadgame_view);
 
-        FrameLayout frameLayout2 = findViewById(R.id.small_native);
-        AdManager adManager2 = new AdManager(this);
-        adManager2.loadSmallNativeAd(frameLayout2);
+        FrameLayout nativeAdLayout = findViewById(R.id.small_native);
+        AdManager adsManager = new AdManager(this);
+        adsManager.loadSmallNativeAd(nativeAdLayout);
 
-        FrameLayout frameLayout3 = findViewById(R.id.small_banner);
-        AdManager adManager3 = new AdManager(this);
-        adManager3.loadBannerAd(frameLayout3);
+        FrameLayout bannerAdLayout = findViewById(R.id.small_banner);
+        AdManager bannerAdsManager = new AdManager(this);
+        bannerAdsManager.loadBannerAd(bannerAdLayout);
 
         WebView webView = findViewById(R.id.webView);
         WebViewSetup webViewSetup = new WebViewSetup(this);
@@ -159,7 +161,7 @@ public class ActivityBriririaYADGameView extends AppCompatActivity {
         gameFile = getIntent().getStringExtra("yad_game_file");
         gameImage = findViewById(R.id.yad_game_view_image);
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(gameThumb)
                 .into(gameImage);
 
