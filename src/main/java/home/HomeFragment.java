@@ -369,34 +369,34 @@ public class HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONObject root = new JSONObject(response);
+                        JSONObject object = new JSONObject(response);
                         // Without a "feed" key, nothing is added and the adapter is not notified.
                         // A "feed" without "games" throws, and the exception lands in the catch.
-                        if (root.has("feed")) {
-                            JSONObject feed = root.getJSONObject("feed");
-                            JSONArray games = feed.getJSONArray("games");
+                        if (object.has("feed")) {
+                            JSONObject jsonObject = object.getJSONObject("feed");
+                            JSONArray jsonArray = jsonObject.getJSONArray("games");
 
-                            Log.e("HomeFragment", "Get Category Array->" + games.length());
-                            Log.e("HomeFragment", "Get Breaking Games->" + games.length());
+                            Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
+                            Log.e("HomeFragment", "Get Breaking Games->" + jsonArray.length());
 
-                            for (int i = 0; i < games.length(); i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
 
                                 Log.e("HomeFragment", "Get Category Object->" + i);
 
-                                JSONObject gameJson = games.getJSONObject(i);
+                                JSONObject object2 = jsonArray.getJSONObject(i);
 
                                 // getString throws when a key is missing, which ends the loop at
                                 // that entry. Entries added earlier remain in popularGames, but
                                 // the notifyDataSetChanged below is skipped.
                                 popularGames.add(new PopularGame(
-                                        gameJson.getString("id")
-                                        , gameJson.getString("title")
-                                        , gameJson.getString("coverImage")
-                                        , gameJson.getString("related")
-                                        , gameJson.getString("published")
-                                        , gameJson.getString("newsViews")
-                                        , gameJson.getString("category")
-                                        , gameJson.getString("summary")));
+                                        object2.getString("id")
+                                        , object2.getString("title")
+                                        , object2.getString("coverImage")
+                                        , object2.getString("related")
+                                        , object2.getString("published")
+                                        , object2.getString("newsViews")
+                                        , object2.getString("category")
+                                        , object2.getString("summary")));
                             }
 
                             // Notified once after the whole loop, so the strip refreshes in a
@@ -448,27 +448,27 @@ public class HomeFragment extends Fragment {
                     try {
                         // This feed is a bare JSON array, unlike the popular and trending feeds,
                         // which wrap their games in an object.
-                        JSONArray gamesArray = new JSONArray(response);
+                        JSONArray jsonArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
 
                         // First list shows entries 0 to 4
-                        for (int i = 0; i < 5 && i < gamesArray.length(); i++) {
+                        for (int i = 0; i < 5 && i < jsonArray.length(); i++) {
 
-                            JSONObject gameJson = gamesArray.getJSONObject(i);
+                            JSONObject object = jsonArray.getJSONObject(i);
 
                             // NewGameItem receives these eight values by position, so this order
                             // must match its parameter order. The other two new-games loaders pass
                             // them in the same order.
                             newGames.add(new NewGameItem(
-                                    gameJson.getString("name"),
-                                    gameJson.getString("description"),
-                                    gameJson.getString("control"),
-                                    gameJson.getString("thumb"),
-                                    gameJson.getString("file"),
-                                    gameJson.getString("code"),
-                                    gameJson.getString("width"),
-                                    gameJson.getString("height")
+                                    object.getString("name"),
+                                    object.getString("description"),
+                                    object.getString("control"),
+                                    object.getString("thumb"),
+                                    object.getString("file"),
+                                    object.getString("code"),
+                                    object.getString("width"),
+                                    object.getString("height")
                             ));
                         }
                         newGamesAdapter.notifyDataSetChanged();
@@ -513,24 +513,24 @@ public class HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONArray gamesArray = new JSONArray(response);
+                        JSONArray jsonArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
 
                         // Second list shows entries 6 to 9
-                        for (int i = 6; i < 10 && i < gamesArray.length(); i++) {
+                        for (int i = 6; i < 10 && i < jsonArray.length(); i++) {
 
-                            JSONObject gameJson = gamesArray.getJSONObject(i);
+                            JSONObject object = jsonArray.getJSONObject(i);
 
                             newGames2.add(new NewGameItem(
-                                    gameJson.getString("name")
-                                    , gameJson.getString("description")
-                                    , gameJson.getString("control")
-                                    , gameJson.getString("thumb")
-                                    , gameJson.getString("file")
-                                    , gameJson.getString("code")
-                                    , gameJson.getString("width")
-                                    , gameJson.getString("height")
+                                    object.getString("name")
+                                    , object.getString("description")
+                                    , object.getString("control")
+                                    , object.getString("thumb")
+                                    , object.getString("file")
+                                    , object.getString("code")
+                                    , object.getString("width")
+                                    , object.getString("height")
                             ));
                         }
                         newGamesAdapter2.notifyDataSetChanged();
@@ -577,24 +577,24 @@ public class HomeFragment extends Fragment {
 
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
                     try {
-                        JSONArray gamesArray = new JSONArray(response);
+                        JSONArray jsonArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get Category Array->" + gamesArray.length());
+                        Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
 
                         // Third list shows entries from 11 to the end
-                        for (int i = 11; i < gamesArray.length(); i++) {
+                        for (int i = 11; i < jsonArray.length(); i++) {
 
-                            JSONObject gameJson = gamesArray.getJSONObject(i);
+                            JSONObject object = jsonArray.getJSONObject(i);
 
                             newGames3.add(new NewGameItem(
-                                    gameJson.getString("name")
-                                    , gameJson.getString("description")
-                                    , gameJson.getString("control")
-                                    , gameJson.getString("thumb")
-                                    , gameJson.getString("file")
-                                    , gameJson.getString("code")
-                                    , gameJson.getString("width")
-                                    , gameJson.getString("height")
+                                    object.getString("name")
+                                    , object.getString("description")
+                                    , object.getString("control")
+                                    , object.getString("thumb")
+                                    , object.getString("file")
+                                    , object.getString("code")
+                                    , object.getString("width")
+                                    , object.getString("height")
                             ));
                         }
                         newGamesAdapter3.notifyDataSetChanged();
@@ -653,29 +653,29 @@ public class HomeFragment extends Fragment {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
 
                     try {
-                        JSONObject root = new JSONObject(response);
-                        if (root.has("feed")) {
-                            JSONObject feed = root.getJSONObject("feed");
-                            JSONArray games = feed.getJSONArray("games");
+                        JSONObject object = new JSONObject(response);
+                        if (object.has("feed")) {
+                            JSONObject jsonObject = object.getJSONObject("feed");
+                            JSONArray jsonArray = jsonObject.getJSONArray("games");
 
-                            Log.e("HomeFragment", "Get Category Array->" + games.length());
-                            Log.e("HomeFragment", "Get Trending Games" + games.length());
+                            Log.e("HomeFragment", "Get Category Array->" + jsonArray.length());
+                            Log.e("HomeFragment", "Get Trending Games" + jsonArray.length());
 
                             // Only the first 15 games are shown
-                            for (int i = 0; i < 15 && i < games.length(); i++) {
+                            for (int i = 0; i < 15 && i < jsonArray.length(); i++) {
                                 Log.e("HomeFragment", "Get Category Object->" + i);
-                                JSONObject gameJson = games.getJSONObject(i);
+                                JSONObject object2 = jsonArray.getJSONObject(i);
                                 // Trending rows reuse the PopularGame model with the same eight
                                 // keys in the same order as the popular list.
                                 trendingGames.add(new PopularGame(
-                                        gameJson.getString("id"),
-                                        gameJson.getString("title"),
-                                        gameJson.getString("coverImage"),
-                                        gameJson.getString("related"),
-                                        gameJson.getString("published"),
-                                        gameJson.getString("newsViews"),
-                                        gameJson.getString("category"),
-                                        gameJson.getString("summary")
+                                        object2.getString("id"),
+                                        object2.getString("title"),
+                                        object2.getString("coverImage"),
+                                        object2.getString("related"),
+                                        object2.getString("published"),
+                                        object2.getString("newsViews"),
+                                        object2.getString("category"),
+                                        object2.getString("summary")
                                 ));
                             }
                             trendingAdapter.notifyDataSetChanged();
@@ -718,37 +718,37 @@ public class HomeFragment extends Fragment {
                 if (response != null) {
                     Log.e("HomeFragment", "Response Get Successfully->" + response);
                     try {
-                        JSONArray gamesArray = new JSONArray(response);
+                        JSONArray jsonArray = new JSONArray(response);
 
-                        Log.e("HomeFragment", "Get 4JG Games->" + gamesArray.length());
-                        for (int i = 0; i < gamesArray.length(); i++) {
+                        Log.e("HomeFragment", "Get 4JG Games->" + jsonArray.length());
+                        for (int i = 0; i < jsonArray.length(); i++) {
 
-                            JSONObject gameJson = gamesArray.getJSONObject(i);
+                            JSONObject object = jsonArray.getJSONObject(i);
                             // MoreGame receives these 22 values by position, so their order here
                             // must match its parameter order. A missing key in any entry throws
                             // and stops the whole loop.
-                            moreGames.add(new MoreGame(gameJson.getString("id")
-                                    , gameJson.getString("name")
-                                    , gameJson.getString("type")
-                                    , gameJson.getString("description")
-                                    , gameJson.getString("control")
-                                    , gameJson.getString("tags")
-                                    , gameJson.getString("category")
-                                    , gameJson.getString("thumb")
-                                    , gameJson.getString("filetype")
-                                    , gameJson.getString("file")
-                                    , gameJson.getString("width")
-                                    , gameJson.getString("height")
-                                    , gameJson.getString("size")
-                                    , gameJson.getString("ad")
-                                    , gameJson.getString("copyright")
-                                    , gameJson.getString("resize")
-                                    , gameJson.getString("wmode_direct")
-                                    , gameJson.getString("mobile")
-                                    , gameJson.getString("site")
-                                    , gameJson.getString("publishDate")
-                                    , gameJson.getString("m_width")
-                                    , gameJson.getString("m_height")
+                            moreGames.add(new MoreGame(object.getString("id")
+                                    , object.getString("name")
+                                    , object.getString("type")
+                                    , object.getString("description")
+                                    , object.getString("control")
+                                    , object.getString("tags")
+                                    , object.getString("category")
+                                    , object.getString("thumb")
+                                    , object.getString("filetype")
+                                    , object.getString("file")
+                                    , object.getString("width")
+                                    , object.getString("height")
+                                    , object.getString("size")
+                                    , object.getString("ad")
+                                    , object.getString("copyright")
+                                    , object.getString("resize")
+                                    , object.getString("wmode_direct")
+                                    , object.getString("mobile")
+                                    , object.getString("site")
+                                    , object.getString("publishDate")
+                                    , object.getString("m_width")
+                                    , object.getString("m_height")
                             ));
                         }
                         moreGamesAdapter.notifyDataSetChanged();
