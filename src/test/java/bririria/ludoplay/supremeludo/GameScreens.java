@@ -66,8 +66,10 @@ public final class GameScreens {
         return list.getChildAt(index);
     }
 
-    /** Drags the laid-out list to its end, as a user's fling would. */
+    /** Drags the laid-out list from its top to its end, as a user's fling would; a fling left running is stopped first. */
     public static void dragToEnd(RecyclerView list) {
+        list.stopScroll();
+        list.scrollToPosition(0);
         list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(600, EXACTLY));
         list.layout(0, 0, 1000, 600);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
